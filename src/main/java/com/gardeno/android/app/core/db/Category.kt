@@ -1,0 +1,6 @@
+package com.gardeno.android.app.core.db
+
+data class Category(
+        val id: Long,
+        val name: String
+)

@@ -1,0 +1,26 @@
+package com.gardeno.android.app.places;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import b.f.a.Function0;
+import b.f.b.Lambda;
+
+/**
+ * Asks the producer for the owner on every call and returns its store. The owner must be a
+ * ViewModelStoreOwner, or the cast fails.
+ */
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+   final Function0 ownerProducer;
+
+   @Override
+   public final ViewModelStore invoke() {
+      ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+      return viewModelStore;
+   }
+
+   public ViewModelStoreProvider(Function0 ownerProducer) {
+      super(0);
+      this.ownerProducer = ownerProducer;
+   }
+}

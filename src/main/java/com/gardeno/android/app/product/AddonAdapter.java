@@ -1,0 +1,58 @@
+package com.gardeno.android.app.product;
+
+import com.b.a.b_2;
+import com.b.a.d_2;
+import com.gardeno.common.diff.DiffCallback;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class AddonAdapter extends d_2<IAddon> {
+
+    private static final Object PAYLOAD_CHECKED_CHANGED;
+
+    private static final Object PAYLOAD_CURRENCY_CHANGED;
+
+    public static final AddonAdapter.Companion Companion;
+
+    /**
+     * Uses the superclass id when there is no addon at the position.
+     */
+    @Override
+    public long getItemId(int position) {
+        List<IAddon> items = this.getItems();
+        // item at the position, or null if there is none
+        IAddon it = b.a.h.a(items, position);
+        return it != null?it.getId():super.getItemId(position);
+    }
+
+    /**
+     * Copies the varargs array so that later writes by the caller cannot reach the superclass.
+     */
+    public AddonAdapter(b_2<List<IAddon>>... delegates) {
+        super(new DiffCallback(), Arrays.copyOf(delegates, delegates.length));
+        // Ids are declared stable, so each addon's id must not change while the addon stays in the
+        // list.
+        this.setHasStableIds(true);
+    }
+
+    static {
+        Companion = new AddonAdapter.Companion();
+        PAYLOAD_CHECKED_CHANGED = new Object();
+        PAYLOAD_CURRENCY_CHANGED = new Object();
+    }
+
+    public static final class Companion {
+
+        public final Object getPAYLOAD_CHECKED_CHANGED$gardeno_prodRelease() {
+            return AddonAdapter.PAYLOAD_CHECKED_CHANGED;
+        }
+
+        public final Object getPAYLOAD_CURRENCY_CHANGED$gardeno_prodRelease() {
+            return AddonAdapter.PAYLOAD_CURRENCY_CHANGED;
+        }
+
+        private Companion() {
+        }
+    }
+}

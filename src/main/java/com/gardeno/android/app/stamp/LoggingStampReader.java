@@ -1,0 +1,4 @@
+package com.gardeno.android.app.stamp;
+
+public class LoggingStampReader {
+}

@@ -1,0 +1,48 @@
+package com.gardeno.android.app.ui.widget;
+
+import androidx.o.a.b_2;
+
+/**
+ * An indicator is itself a b_2.f_2 and passes events on to the listener given to
+ * setOnPageChangeListener. The start page must be chosen through setCurrentItem before the first
+ * draw.
+ */
+public interface PageIndicator extends b_2.f_2 {
+
+    /**
+     * Notify the indicator that the fragment list has changed.
+     */
+    void notifyDataSetChanged();
+
+    /**
+     * <p>Set the current page of both the ViewPager and indicator.</p>
+     *
+     * <p>This <strong>must</strong> be used if you need to set the page before
+     * the views are drawn on screen (e.g., default start page).</p>
+     *
+     * @param pItem the item to show.
+     */
+    void setCurrentItem(int pItem);
+
+    /**
+     * Set a page change listener which will receive forwarded events.
+     *
+     * @param pListener listener receiving the events.
+     */
+    void setOnPageChangeListener(b_2.f_2 pListener);
+
+    /**
+     * Bind the indicator to a ViewPager.
+     *
+     * @param pViewPager the ViewPager.
+     */
+    void setViewPager(b_2 pViewPager);
+
+    /**
+     * Bind the indicator to a ViewPager.
+     *
+     * @param pViewPager the ViewPager.
+     * @param pInitialPosition the initial position in the viewpager.
+     */
+    void setViewPager(b_2 pViewPager, int pInitialPosition);
+}
