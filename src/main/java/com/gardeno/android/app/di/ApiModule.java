@@ -60,7 +60,7 @@ public final class ApiModule {
 
         return new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("gardeno.api.url", "https://api.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .build();
