@@ -2,7 +2,7 @@ package com.gardeno.common;
 
 import android.util.Log;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,16 +17,16 @@ public abstract class BaseProvidableProvider<T, P extends Providable<? extends T
     private final Map<String, P> map;
 
     public BaseProvidableProvider(Factory<T, P> factory) {
-        j.b(factory, "factory");
+        Intrinsics.checkParameterIsNotNull(factory, "factory");
         this.factory = factory;
         this.map = new LinkedHashMap<>();
     }
 
     @Override
     public <M extends T> P get(final Class<M> modelClass) {
-        j.b(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         String modelClassName = modelClass.toString();
-        j.a(modelClassName, "modelClass.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(modelClassName, "modelClass.toString()");
         // The default key is DEFAULT_KEY, a colon, then the class's toString, e.g.
         // "...DefaultKey:class a.b.Foo", so each model class gets its own slot.
         return get(ProvidableProvider.DEFAULT_KEY + ":" + modelClassName, modelClass);
@@ -34,8 +34,8 @@ public abstract class BaseProvidableProvider<T, P extends Providable<? extends T
 
     @Override
     public <M extends T> P get (final String key, final Class<M> modelClass) {
-        j.b(key, "key");
-        j.b(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         P providable = map.get(key);
 
         if (providable != null) {

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * A closed set of conflict failures. Each subtype is a stateless singleton, so check it by
  * identity against INSTANCE or with instanceof.
  */
-public abstract class ConflictFailure extends Failure {
+public abstract class ConflictFailure extends Failure.FeatureFailure {
 
     /**
      * Private, so subclasses outside this file must go through the marker constructor.
      */
     private ConflictFailure() {
-        super(null);
+        super();
     }
 
     public ConflictFailure(DefaultConstructorMarker marker) {

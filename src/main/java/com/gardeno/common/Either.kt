@@ -23,7 +23,7 @@ sealed class Either<out L, out R> {
     }
 
     val isLeft get() = this is Left
-    val isRight get() = this is Right
+    fun isRight() = this is Right
 
     fun <F, S> bimap(leftTransform: (L) -> F, rightTransform: (R) -> S): Either<F, S> = when (this) {
         is Left -> Left(leftTransform((this as Left<L>).value))

@@ -1,6 +1,6 @@
 package com.gardeno.common;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -15,8 +15,8 @@ public final class EitherKt {
 
     public static final <L, R, S> Either<L, S> flatMap(Either<? extends L, ? extends R> $this$flatMap,
             Function1<? super R, ? extends Either<? extends L, ? extends S>> transform) {
-        j.b($this$flatMap, "$this$flatMap");
-        j.b(transform, "transform");
+        Intrinsics.checkParameterIsNotNull($this$flatMap, "$this$flatMap");
+        Intrinsics.checkParameterIsNotNull(transform, "transform");
 
         // A Left is returned as is, and only a Right's value reaches transform. The transform
         // result is returned without further wrapping.
@@ -33,8 +33,8 @@ public final class EitherKt {
 
     public static final <F, L, R> Either<F, R> flatMapLeft(Either<? extends L, ? extends R> $this$flatMapLeft,
             Function1<? super L, ? extends Either<? extends F, ? extends R>> transform) {
-        j.b($this$flatMapLeft, "$this$flatMapLeft");
-        j.b(transform, "transform");
+        Intrinsics.checkParameterIsNotNull($this$flatMapLeft, "$this$flatMapLeft");
+        Intrinsics.checkParameterIsNotNull(transform, "transform");
 
         // This mirrors flatMap: a Right passes through and only a Left is transformed.
         if ($this$flatMapLeft instanceof Either.Left) {
@@ -51,7 +51,7 @@ public final class EitherKt {
      * Right.
      */
     public static final <R> R getOrDefault(Either<?, ? extends R> $this$getOrDefault, R def) {
-        j.b($this$getOrDefault, "$this$getOrDefault");
+        Intrinsics.checkParameterIsNotNull($this$getOrDefault, "$this$getOrDefault");
 
         if (!($this$getOrDefault instanceof Either.Left)) {
             if (!($this$getOrDefault instanceof Either.Right)) {
@@ -67,8 +67,8 @@ public final class EitherKt {
      * ifLeft runs only for a Left, so a costly fallback belongs here rather than in getOrDefault.
      */
     public static final <R> R getOrElse(Either<?, ? extends R> $this$getOrElse, Function0<? extends R> ifLeft) {
-        j.b($this$getOrElse, "$this$getOrElse");
-        j.b(ifLeft, "ifLeft");
+        Intrinsics.checkParameterIsNotNull($this$getOrElse, "$this$getOrElse");
+        Intrinsics.checkParameterIsNotNull(ifLeft, "ifLeft");
 
         if ($this$getOrElse instanceof Either.Left) {
             return ifLeft.invoke();
@@ -83,8 +83,8 @@ public final class EitherKt {
      * This is only a side effect. The same instance is returned so calls can chain.
      */
     public static final <L, R> Either<L, R> onLeft(Either<? extends L, ? extends R> $this$onLeft, Function1<? super L, Unit> action) {
-        j.b($this$onLeft, "$this$onLeft");
-        j.b(action, "action");
+        Intrinsics.checkParameterIsNotNull($this$onLeft, "$this$onLeft");
+        Intrinsics.checkParameterIsNotNull(action, "action");
 
         if ($this$onLeft instanceof Either.Left) {
             action.invoke((L) ((Either.Left) $this$onLeft).getValue());
@@ -94,8 +94,8 @@ public final class EitherKt {
     }
 
     public static final <L, R> Either<L, R> onRight(Either<? extends L, ? extends R> $this$onRight, Function1<? super R, Unit> action) {
-        j.b($this$onRight, "$this$onRight");
-        j.b(action, "action");
+        Intrinsics.checkParameterIsNotNull($this$onRight, "$this$onRight");
+        Intrinsics.checkParameterIsNotNull(action, "action");
 
         if ($this$onRight instanceof Either.Right) {
             action.invoke((R) ((Either.Right) $this$onRight).getValue());

@@ -15,7 +15,7 @@ public interface KParcelable extends Parcelable {
     }
 
     @Override
-    int describeContents();
+    default int describeContents() { return DefaultImpls.describeContents(this); }
 
     @Override
     void writeToParcel(Parcel parcel, int flags);

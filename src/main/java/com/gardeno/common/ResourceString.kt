@@ -2,7 +2,9 @@ package com.gardeno.common
 
 import android.content.res.Resources
 
-data class ResourceString(val resId: Int, val formatArgs: Array<Any?>? = null) {
+data class ResourceString @JvmOverloads constructor(val resId: Int, val formatArgs: Array<Any?>? = null) {
+
+    constructor(resId: Int, formatArg: CharSequence) : this(resId, arrayOf<Any?>(formatArg))
 
     /**
      * Nested ResourceString arguments are resolved first, to any depth, so formatting only sees

@@ -2,6 +2,7 @@ package com.gardeno.util;
 
 import android.util.Log;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -40,6 +41,23 @@ public final class DebugLog {
         // it.
         if (DEBUG && (FORCE_LOG || Log.isLoggable(tag, Log.DEBUG)))
             Log.d(tag, message);
+    }
+
+    /**
+     * The same as debug.
+     */
+    public static final void log(@NotNull String tag, @NotNull String message) {
+        debug(tag, message);
+    }
+
+    /**
+     * The message is built only when it would be written.
+     */
+    public static final void debug(@NotNull String tag, @NotNull Function0<String> message) {
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        if (DEBUG && (FORCE_LOG || Log.isLoggable(tag, Log.DEBUG)))
+            Log.d(tag, message.invoke());
     }
 
     public static final void error(@NotNull String tag, @NotNull String message, @NotNull Throwable e) {

@@ -3,7 +3,7 @@ package com.gardeno.android.app.model;
 import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
-import com.gardeno.android.app.utils.ParcelableUtils;
+import com.gardeno.common.ParcelExtKt;
 
 /**
  * User Entity.
@@ -24,7 +24,7 @@ public class EmailUser extends User {
 		super(in);
 		password = in.readString();
 		email = in.readString();
-		isEmailVerified = ParcelableUtils.readBoolean(in);
+		isEmailVerified = ParcelExtKt.readBoolean(in);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class EmailUser extends User {
 		super.writeToParcel(dest, flags);
 		dest.writeString(password);
 		dest.writeString(email);
-		ParcelableUtils.writeBoolean(dest, isEmailVerified);
+		ParcelExtKt.writeBoolean(dest, isEmailVerified);
 	}
 
 	public static final Creator<EmailUser> CREATOR = new Creator<EmailUser>() {

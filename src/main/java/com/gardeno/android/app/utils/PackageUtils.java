@@ -1,0 +1,31 @@
+package com.gardeno.android.app.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+public final class PackageUtils {
+
+    private PackageUtils() {
+    }
+
+    /**
+     * True when some activity can handle the intent.
+     */
+    public static boolean isIntentAvailable(Context context, Intent intent) {
+        return !context.getPackageManager()
+                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /**
+     * The installed versionName of this app; null if the package info can't be read.
+     */
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}
