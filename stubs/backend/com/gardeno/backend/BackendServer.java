@@ -517,7 +517,7 @@ public final class BackendServer {
 
     private Object purchasePreOrder(User u, Req r) {
         PreOrder order = preOrder(u, r.id(0));
-        if (!"new".equals(order.status)) throw new Fail(610);
+        if (!"approved".equals(order.status)) throw new Fail(610); // the app offers payment once the place approved it
         if (r.f("payment_intent_id") != null) confirm(u, r, "preorder");
         String currency = String.valueOf(str(orFail(find("merchants", order.merchantId), 404), "currency")).toUpperCase();
         PaymentIntent pi = intent(u, r, "preorder", Math.round(order.amount * (ZERO_DECIMAL.contains(currency) ? 1 : 100)), currency);

@@ -36,8 +36,8 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.gardeno.common.SnackbarMessage;
-import com.gardeno.stripepayments.card.CardPaymentFragment;
-import com.gardeno.stripepayments.ideal.IdealPaymentFragment;
+import com.gardeno.stripepayments.card.CardPaymentMethodFragment;
+import com.gardeno.stripepayments.methods.IdealMethodFragment;
 import com.gardeno.stripepayments.view.IconTextInputLayout;
 import com.gardeno.util.ContextKt;
 import com.gardeno.util.DebugLog;
@@ -128,7 +128,7 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
      * Clearing the field means a later null message only acts on a snackbar that is still showing.
      */
     @Override public void onDismissed(Snackbar transientBottomBar, int event) {
-      if (transientBottomBar != null) transientBottomBar.b(this);
+      if (transientBottomBar != null) transientBottomBar.removeCallback(this);
       snackbar = null;
     }
   }
@@ -143,7 +143,7 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
     setSupportActionBar((Toolbar) findCachedView(R.id.toolbar));
     {
       ActionBar actionBar = getSupportActionBar();
-      if (actionBar != null) actionBar.b(true);
+      if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // For example, 6dp on a density 2.625 screen is 15.75px.
@@ -175,13 +175,13 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
           // A ready PaymentMethod takes precedence over building one from create params.
           if (paymentMethod != null) {
             hideKeyboard(btn_action);
-            viewModel.confirmPaymentMethod(paymentMethod);
+            viewModel.completePurchase(paymentMethod);
             handled = Unit.INSTANCE;
           } else {
             PaymentMethodCreateParams paymentMethodCreateParams = fragment.getCreateParams();
             if (paymentMethodCreateParams != null) {
               hideKeyboard(btn_action);
-              viewModel.confirmPayment(paymentMethodCreateParams, fragment.getCanSavePaymentMethod());
+              viewModel.completePurchase(paymentMethodCreateParams, fragment.getCanSavePaymentMethod());
               handled = Unit.INSTANCE;
             } else {
               handled = null;
@@ -216,8 +216,8 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
       Drawable drawableImpl = selectorDrawable;
       if (drawableImpl != null) {
         // mutate() keeps the tint from spreading to other uses of the same drawable resource.
-        Drawable tintedDrawable = DrawableCompat.g(drawableImpl).mutate();
-        DrawableCompat.a(tintedDrawable, ContextKt.fetchColorAttribute(ctx, R.attr.colorControlActivated));
+        Drawable tintedDrawable = DrawableCompat.wrap(drawableImpl).mutate();
+        DrawableCompat.setTint(tintedDrawable, ContextKt.fetchColorAttribute(ctx, R.attr.colorControlActivated));
         // The arrow goes in the end slot, so it follows layout direction. Index 2 below reads it
         // back.
         edit_method.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -281,15 +281,15 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
             // Each non-null message replaces the field; any earlier snackbar is no longer
             // referenced here.
             snackbar = Snackbar.make((CoordinatorLayout) findCachedView(R.id.coordinator), message.getMessage().getString(PaymentActivity.this.getResources()), -2);
-            snackbar.a(snackbarCallback);
-            snackbar.f();
+            snackbar.addCallback(snackbarCallback);
+            snackbar.show();
           } else {
-            if (snackbar != null) snackbar.g();
+            if (snackbar != null) snackbar.dismiss();
           }
           return Unit.INSTANCE;
         }
       };
-      viewModel.getSnackbarMessage().observe(this, (Observer)(new EventObserver<>(onSnackbarMessage)));
+      viewModel.getSnackbar().observe(this, (Observer)(new EventObserver<>(onSnackbarMessage)));
     }
 
     {
@@ -303,20 +303,20 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
           return Unit.INSTANCE;
         }
       };
-      viewModel.getPurchasedData().observe(this, (Observer)(new EventObserver<>(onPurchasedData)));
+      viewModel.getResult().observe(this, (Observer)(new EventObserver<>(onPurchasedData)));
     }
 
-    viewModel.getSelectedType().observe(PaymentActivity.this, new Observer<PaymentMethodTypeVO>() {
+    viewModel.getSelectedPaymentMethod().observe(PaymentActivity.this, new Observer<PaymentMethodTypeVO>() {
       @Override public final void onChanged(PaymentMethodTypeVO methodType) {
         DebugLog.debug(TAG, "onChange(selectedTypeVO): " + methodType);
         hideKeyboard(btn_action);
         // A null type clears both the label and the start icon.
-        String label = (methodType != null) ? getString(methodType.getTitleRes()) : null;
+        String label = (methodType != null) ? getString(methodType.getName()) : null;
         edit_method.setText(label);
         Drawable[] compoundDrawablesRelative = TextViewCompat.getCompoundDrawablesRelative(edit_method);
-        TextViewCompat.b(
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(
           edit_method,
-          (methodType != null) ? AppCompatResources.getDrawable(PaymentActivity.this, methodType.getIconRes()) : null,
+          (methodType != null) ? AppCompatResources.getDrawable(PaymentActivity.this, methodType.getIcon()) : null,
           null,
           compoundDrawablesRelative[2],
           null
@@ -328,10 +328,10 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
         if (type != null) {
           switch (type) {
             case Card:
-              fragment = new CardPaymentFragment();
+              fragment = new CardPaymentMethodFragment();
               break;
             case Ideal:
-              fragment = new IdealPaymentFragment();
+              fragment = new IdealMethodFragment();
               break;
             default:
               break;
@@ -342,21 +342,21 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
         int transit;
         if (fragment != null) {
           DebugLog.debug(TAG, "selectedMethod.onChange: replace source fragment");
-          transaction = getSupportFragmentManager().beginTransaction().b(R.id.container, (Fragment) fragment);
+          transaction = getSupportFragmentManager().beginTransaction().replace(R.id.container, (Fragment) fragment);
           transit = 4099;
         } else {
           DebugLog.debug(TAG, "selectedMethod.onChange: remove source fragment");
           BasePaymentFragment sourceFragment = findPaymentFragment();
           if (sourceFragment != null) {
-            transaction = getSupportFragmentManager().beginTransaction().a((Fragment) sourceFragment);
+            transaction = getSupportFragmentManager().beginTransaction().remove((Fragment) sourceFragment);
             transit = 8194;
           } else return;
         }
-        transaction.c(transit).b();
+        transaction.setTransition(transit).commit();
       }
     });
 
-    viewModel.getMethods().observe(PaymentActivity.this, new PaymentMethodsObserver<>());
+    viewModel.getPaymentMethods().observe(PaymentActivity.this, new PaymentMethodsObserver<>());
 
     // Called after every observer above is attached.
     viewModel.setPurchase(purchase);
@@ -377,7 +377,7 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
       }
     }
     // Forwarded even when data is null.
-    viewModel.handleActivityResult(requestCode, data);
+    viewModel.handlePaymentResult(requestCode, data);
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -400,7 +400,7 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
       if (data.getQuery() != null) {
         DebugLog.debug(TAG, "onNewIntent: query - " + data.getQuery());
         String paymentIntent = data.getQueryParameter("payment_intent");
-        viewModel.handlePaymentIntent(paymentIntent);
+        viewModel.confirmPaymentIntent(paymentIntent);
       }
     }
   }
@@ -419,7 +419,7 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
     // → 5 left → 10px; min with 15.75 → 10. At the very bottom it is 0. Content shorter than the
     // viewport gives a negative value.
     float translation = overscroll * 2f;
-    ViewCompat.b((ConstraintLayout) findCachedView(R.id.layout_action), Math.min(maxShift, translation));
+    ViewCompat.setElevation((ConstraintLayout) findCachedView(R.id.layout_action), Math.min(maxShift, translation));
   }
 
   /**
@@ -431,19 +431,19 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
     menu.setOnMenuItemClickListener(this);
     menu.setOnDismissListener(this);
     {
-      List<PaymentMethodTypeVO> methods = viewModel.getMethods().getValue();
+      List<PaymentMethodTypeVO> methods = viewModel.getPaymentMethods().getValue();
       if (methods != null) for (PaymentMethodTypeVO method : methods) {
         PaymentMethodTypeVO it = method;
         int defaultGroupId = 0;
         menu
           .getMenu()
-          .add(defaultGroupId, it.getType().ordinal(), 0, it.getTitleRes())
-          .setIcon(it.getIconRes());
+          .add(defaultGroupId, it.getType().ordinal(), 0, it.getName())
+          .setIcon(it.getIcon());
       }
     }
     // Must run before the menu is shown.
     forceShowMenuIcons(menu);
-    menu.c();
+    menu.show();
     TextInputEditText edit_method = (TextInputEditText) findCachedView(R.id.edit_method);
     // The field is focusable only while the menu is open; onDismiss turns this off again.
     edit_method.setFocusable(true);
@@ -481,7 +481,7 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
     PaymentMethod.Type methodType = ArraysKt.getOrNull(PaymentMethod.Type.values(), item.getItemId());
     Unit handled;
     if (methodType != null) {
-      viewModel.selectMethodType(methodType);
+      viewModel.setSelectedPaymentMethodType(methodType);
       handled = Unit.INSTANCE;
     } else {
       handled = null;

@@ -14,6 +14,7 @@ import com.gardeno.common.IOFailure
 import com.gardeno.common.ResourceString
 import com.gardeno.common.SnackbarMessage
 import com.gardeno.livedata.Event
+import com.gardeno.stripepayments.R as R2
 import com.gardeno.util.livedata.map
 import com.gardeno.util.livedata.switchMap
 import com.gardeno.util.AppExecutors
@@ -132,7 +133,7 @@ class PaymentViewModel(app: Application,
     fun completePurchase(paymentMethod: PaymentMethod) {
         val purchase = purchaseData.value
         if (purchase == null) {
-            snackbarData.value = Event(ConflictFailure.Invalid.toSnackbarMessage())
+            snackbarData.value = Event(ConflictFailure.Invalid.INSTANCE.toSnackbarMessage())
         }
         else {
             loadingData.value = true
@@ -146,7 +147,7 @@ class PaymentViewModel(app: Application,
     fun completePurchase(params: PaymentMethodCreateParams, saveForFuture: Boolean?) {
         val purchase = purchaseData.value
         if (purchase == null) {
-            snackbarData.value = Event(ConflictFailure.Invalid.toSnackbarMessage())
+            snackbarData.value = Event(ConflictFailure.Invalid.INSTANCE.toSnackbarMessage())
         }
         else {
             loadingData.value = true
@@ -348,7 +349,7 @@ class PaymentViewModel(app: Application,
                 is IOFailure.AuthError -> ResourceString(R2.string.stripe_payments_auth_error)
                 is ConflictFailure.Invalid -> ResourceString(R2.string.stripe_payments_invalid)
                 is StripeFailure -> {
-                    when (message) {
+                    when (error) {
                         "invalid_currency" -> ResourceString(
                                 R2.string.stripe_payments_invalid_currency,
                                 arrayOf(
@@ -378,7 +379,7 @@ class PaymentViewModel(app: Application,
                 }
                 else -> ResourceString(R2.string.stripe_payments_unexpected_error)
             },
-            isError = true
+            indefiniteDuration = true
     )
 
     /**

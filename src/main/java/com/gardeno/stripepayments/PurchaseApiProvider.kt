@@ -3,7 +3,7 @@ package com.gardeno.stripepayments
 import android.os.Parcelable
 import com.gardeno.common.Providable
 
-class PurchaseApiProvider(factory: PurchaseProvider.Factory): PurchaseProvider(factory) {
+class PurchaseApiProvider(factory: PurchaseProvider.Factory<PurchaseApi<*>>): PurchaseProvider<PurchaseApi<*>>(factory) {
 
     fun <P: Parcelable> getApi(modelClass: Class<P>) : PurchaseApi<P> {
         return super.get(modelClass) as PurchaseApi<P>
@@ -17,11 +17,11 @@ class PurchaseApiProvider(factory: PurchaseProvider.Factory): PurchaseProvider(f
      * These overrides send untyped lookups through the typed getters. The typed getters must call
      * super.get, because calling get would loop back here.
      */
-    override fun get(modelClass: Class<*>): Providable {
-        return getApi(modelClass as Class<Parcelable>)
+    override fun <M: Parcelable> get(modelClass: Class<M>): PurchaseApi<*> {
+        return getApi(modelClass)
     }
 
-    override fun get(key: String, modelClass: Class<*>): Providable {
-        return getApiByKey(key, modelClass as Class<Parcelable>)
+    override fun <M: Parcelable> get(key: String, modelClass: Class<M>): PurchaseApi<*> {
+        return getApiByKey(key, modelClass)
     }
 }

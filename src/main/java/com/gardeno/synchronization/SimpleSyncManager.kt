@@ -6,7 +6,9 @@ import com.gardeno.common.Either
 import com.gardeno.common.Failure
 import com.gardeno.common.IOFailure
 import com.gardeno.common.ListData
-import com.gardeno.common.getOrDefault
+import com.gardeno.common.EitherKt.getOrDefault
+import com.gardeno.synchronization.SyncManager.FailureCounts
+import com.gardeno.synchronization.SyncManager.SyncResult2
 
 class SimpleSyncManager(
     private val repositoryProvider: SyncRepositoryProvider
@@ -21,8 +23,8 @@ class SimpleSyncManager(
      * Pages through the repository from the stored update time, 200 models per request. Stops when
      * a fetch fails (null page), when a page is empty, or once the reported count is reached.
      */
-    override fun <T : SyncModel> sync(modelClass: Class<T>): SyncResult {
-        val syncResult = SyncResult()
+    override fun <T : SyncModel> sync(modelClass: Class<T>): SyncResult2 {
+        val syncResult = SyncResult2()
         val cumulativeFailures = FailureCounts()
         val repository: SyncRepository<T> = repositoryProvider.getRepository(modelClass)
         // With no stored time, every model from time 0 is requested.
@@ -104,12 +106,12 @@ class SimpleSyncManager(
     private fun <T : SyncModel> processModels(
         modelClass: Class<T>,
         models: List<T>
-    ): Pair<SyncResult, Long> {
+    ): Pair<SyncResult2, Long> {
 
         val repository: SyncRepository<T> = repositoryProvider.getRepository(modelClass)
         val modelClassName = modelClass.simpleName
         val tag = "processModels"
-        val syncResult = SyncResult()
+        val syncResult = SyncResult2()
         val unhandledModels = models.toMutableList()
 
         Log.d(LOG_TAG, "$tag: started, unhandled size - ${unhandledModels.size}")
@@ -141,7 +143,7 @@ class SimpleSyncManager(
                             mergeNextUpdateTime(oldFailures, newFailures, nextUpdateTime, deleteTriple.third)
                     }
                 }
-                syncResult.insertCount += deleteTriple.first
+                syncResult.deleteCount += deleteTriple.first
                 syncResult.failures.add(deleteTriple.second)
 
                 //Then check are there non-deleted models into this package
@@ -169,7 +171,7 @@ class SimpleSyncManager(
                         mergeNextUpdateTime(oldFailures, newFailures, nextUpdateTime, insertTriple.third)
                 }
             }
-            syncResult.updateCount += insertTriple.first.size
+            syncResult.insertCount += insertTriple.first.size
             syncResult.failures.add(insertTriple.second)
 
             //now left updated or unhandled
@@ -190,7 +192,7 @@ class SimpleSyncManager(
                             mergeNextUpdateTime(oldFailures, newFailures, nextUpdateTime, updateTriple.third)
                     }
                 }
-                syncResult.deleteCount += updateTriple.first
+                syncResult.updateCount += updateTriple.first
                 syncResult.failures.add(updateTriple.second)
             }
         }

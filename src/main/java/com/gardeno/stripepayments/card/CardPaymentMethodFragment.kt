@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.gardeno.stripepayments.BasePaymentFragment
-import com.gardeno.stripepayments.R2
+import com.gardeno.stripepayments.R as R2
 import com.stripe.android.model.PaymentMethod
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.view.CardMultilineWidget
@@ -97,7 +97,7 @@ class CardPaymentMethodFragment : BasePaymentFragment() {
         requireView().findViewById<RecyclerView>(R2.id.recycler).setHasFixedSize(false)
         requireView().findViewById<RecyclerView>(R2.id.recycler).adapter = adapter
         requireView().findViewById<Button>(R2.id.btn_empty).setOnClickListener {
-            viewModel.fetch()
+            viewModel.refresh()
         }
         // Expanding one section collapses the other one
         requireView().findViewById<FrameLayout>(R2.id.layout_new_title).setOnClickListener {

@@ -95,7 +95,7 @@ public final class CardPaymentMethodViewHolder extends RecyclerView.ViewHolder {
          // Only the last four digits are shown, behind a fixed masked prefix.
          this.lastFourText.setText((CharSequence)("•••• •••• •••• " + card.last4));
          ImageView icon = this.brandIcon;
-         String brand = card.brand;
+         String brand = card.brand.getCode();
          int iconRes;
          if (brand != null) {
             // Brand strings must match exactly in lowercase; any other or missing brand shows the

@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import com.gardeno.common.Either
 import com.gardeno.common.Failure
-import com.gardeno.livedata.map
-import com.gardeno.livedata.switchMap
+import com.gardeno.util.livedata.map
+import com.gardeno.util.livedata.switchMap
 import com.gardeno.stripepayments.PaymentApi
 import com.stripe.android.model.PaymentMethod
 import kotlinx.coroutines.delay
@@ -82,6 +82,7 @@ class CardPaymentMethodViewModel(
         override fun onChanged(t: Either<Failure, List<PaymentMethod>>) {
             when (t) {
                 is Either.Left -> data.value = true;
+                else -> Unit
             }
         }
     }

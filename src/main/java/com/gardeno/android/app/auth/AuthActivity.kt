@@ -51,7 +51,7 @@ class AuthActivity : BaseActivity() {
             // Ignores a repeated tap once finishing has begun, so the exit transition is not
             // requested twice.
             if (!isFinishing) {
-                hideKeyboard(edit_email)
+                edit_email.hideKeyboard()
                 supportFinishAfterTransition()
             }
         }
@@ -78,7 +78,7 @@ class AuthActivity : BaseActivity() {
         // behavior.
         edit_password.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                hideKeyboard(edit_password)
+                edit_password.hideKeyboard()
                 viewModel.clickAuthAction()
                 true
             } else {
@@ -87,15 +87,15 @@ class AuthActivity : BaseActivity() {
         }
 
         btn_action.setOnClickListener {
-            hideKeyboard(edit_email)
+            edit_email.hideKeyboard()
             viewModel.clickAuthAction()
         }
         btn_create.setOnClickListener {
-            hideKeyboard(edit_email)
+            edit_email.hideKeyboard()
             viewModel.clickCreateAction()
         }
         btn_help.setOnClickListener {
-            hideKeyboard(edit_email)
+            edit_email.hideKeyboard()
             viewModel.clickHelpAction()
         }
 
@@ -115,7 +115,7 @@ class AuthActivity : BaseActivity() {
             }
         })
         viewModel.snackbarMessage.observe(this, EventObserver<SnackbarMessage> { msg ->
-            makeSnackbar(coordinator, msg).show()
+            coordinator.makeSnackbar(msg).show()
         })
         viewModel.message.observe(this, EventObserver<ResourceString> { msg ->
             Toast.makeText(this, msg.getString(resources), Toast.LENGTH_SHORT).show()
@@ -136,9 +136,9 @@ class AuthActivity : BaseActivity() {
                 // getString would throw because no resource has that id.
                 input_email.error = if (error == 0) null else getString(error)
                 edit_email.requestFocus()
-                showKeyboard(edit_email)
+                edit_email.showKeyboard()
             } else {
-                hideError(input_email)
+                input_email.hideError()
             }
         })
         viewModel.password.observe(this, Observer { password ->
@@ -150,9 +150,9 @@ class AuthActivity : BaseActivity() {
             if (error != null) {
                 input_password.error = if (error == 0) null else getString(error)
                 edit_password.requestFocus()
-                showKeyboard(edit_password)
+                edit_password.showKeyboard()
             } else {
-                hideError(input_password)
+                input_password.hideError()
             }
         })
     }

@@ -16,9 +16,11 @@ import com.gardeno.common.Failure
 import com.gardeno.common.IOFailure
 import com.gardeno.common.ResourceString
 import com.gardeno.common.SnackbarMessage
+import com.gardeno.common.onLeft
+import com.gardeno.common.onRight
 import com.gardeno.livedata.Event
 import com.gardeno.util.DebugLog
-import navigation.router.core.Router
+import ru.terrakok.cicerone.Router
 
 class AuthViewModel(private val userRepo: UserRepository,
                     private val analytics: Analytics,

@@ -18,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.gardeno.android.app.R
+import com.gardeno.android.app.cart.CartItemAdapterKt.*
 import com.gardeno.android.app.survey.DatePickerDFragment
 import com.gardeno.android.app.survey.TimePickerDFragment
 import com.gardeno.android.app.ui.base.BaseDFragment
@@ -54,7 +55,7 @@ class CartFragment : BaseFragment(),
                 }
             }
     }
-    override val screenName: String = "place_cart"
+    override fun getScreenName() = "place_cart"
 
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.US)
 
@@ -87,10 +88,10 @@ class CartFragment : BaseFragment(),
             cartPickUpDateAdapterDelegate(clickedListener),
             cartPickUpTimeAdapterDelegate(clickedListener),
             cartProductAdapterDelegate(
-                clicked = clickedListener,
-                addClicked = addClickedListener,
-                removeClicked = removeClickedListener,
-                deleteClicked = deleteClickedListener
+                clickedListener,
+                addClickedListener,
+                removeClickedListener,
+                deleteClickedListener
             ),
             cartSelectableAddonAdapterDelegate(),
             cartQuantitativeAddonAdapterDelegate(addClickedListener, removeClickedListener, deleteClickedListener),
@@ -176,7 +177,7 @@ class CartFragment : BaseFragment(),
             today.add(Calendar.DAY_OF_MONTH, 7)
             val maxDate = today.timeInMillis
             requireView().hideKeyboard()
-            DatePickerDFragment.create(dateFormat = "", currentDate = it, maxDate = maxDate, minDate = minDate).showSafely(
+            DatePickerDFragment.create("", it, maxDate, minDate).showSafely(
                 childFragmentManager, "change_pickup_date"
             )
         })

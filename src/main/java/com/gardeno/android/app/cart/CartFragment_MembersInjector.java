@@ -1,9 +1,9 @@
 package com.gardeno.android.app.cart;
 
-import a.a.f_2;
-import a.a_2;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.gardeno.android.app.core.analytics.Analytics;
@@ -13,25 +13,25 @@ import com.gardeno.android.app.ui.base.BaseFragment_MembersInjector;
  * Sets the injected fields of a CartFragment after it has been constructed; it never creates the
  * fragment itself.
  */
-public final class CartFragment_MembersInjector implements a_2<CartFragment> {
-  private final javax.a.a_2<f_2<d_2>> childFragmentInjectorProvider;
+public final class CartFragment_MembersInjector implements MembersInjector<CartFragment> {
+  private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
-  private final javax.a.a_2<Analytics> analyticsProvider;
+  private final javax.inject.Provider<Analytics> analyticsProvider;
 
-  private final javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+  private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public CartFragment_MembersInjector(javax.a.a_2<f_2<d_2>> childFragmentInjectorProvider,
-      javax.a.a_2<Analytics> analyticsProvider,
-      javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public CartFragment_MembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     this.analyticsProvider = analyticsProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2<CartFragment> create(
-      javax.a.a_2<f_2<d_2>> childFragmentInjectorProvider,
-      javax.a.a_2<Analytics> analyticsProvider,
-      javax.a.a_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<CartFragment> create(
+      javax.inject.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider,
+      javax.inject.Provider<Analytics> analyticsProvider,
+      javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new CartFragment_MembersInjector(childFragmentInjectorProvider, analyticsProvider, viewModelFactoryProvider);
   }
 

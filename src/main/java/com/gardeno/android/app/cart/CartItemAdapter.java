@@ -1,7 +1,7 @@
 package com.gardeno.android.app.cart;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 import com.gardeno.common.diff.DiffCallback;
 
 import java.util.Arrays;
@@ -10,17 +10,17 @@ import java.util.List;
 /**
  * Adapter providing the list of [ICartItem]s, built from the given adapter delegates.
  */
-public final class CartItemAdapter extends d_2<ICartItem> {
+public final class CartItemAdapter extends AsyncListDifferDelegationAdapter<ICartItem> {
 	/**
 	 * A fresh Object that matches only by identity, so no other payload can be mistaken for it.
 	 */
-	private static final Object PAYLOAD_CURRENCY_CHANGED = new Object();
+	static final Object PAYLOAD_CURRENCY_CHANGED = new Object();
 
 	public static final Companion Companion = new Companion();
 
 
 
-	public CartItemAdapter(b_2<List<ICartItem>>... delegates) {
+	public CartItemAdapter(AdapterDelegate<List<ICartItem>>... delegates) {
 		// Arrays.copyOf hands over a copy, so later edits to the caller's array do not reach the
 		// adapter.
 		super(new DiffCallback(), Arrays.copyOf(delegates, delegates.length));

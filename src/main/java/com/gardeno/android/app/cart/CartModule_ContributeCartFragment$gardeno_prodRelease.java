@@ -1,10 +1,10 @@
 package com.gardeno.android.app.cart;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 public abstract class CartModule_ContributeCartFragment$gardeno_prodRelease {
-  public interface CartFragmentSubcomponent extends b_2<CartFragment> {
-    abstract class Builder extends b_2.a_2<CartFragment> {
+  public interface CartFragmentSubcomponent extends AndroidInjector<CartFragment> {
+    abstract class Builder extends AndroidInjector.Builder<CartFragment> {
     }
   }
 
@@ -14,6 +14,6 @@ public abstract class CartModule_ContributeCartFragment$gardeno_prodRelease {
   private CartModule_ContributeCartFragment$gardeno_prodRelease() {
   }
 
-  abstract b_2.b_3<?> bindAndroidInjectorFactory(
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
       CartFragmentSubcomponent.Builder builder);
 }

@@ -26,7 +26,7 @@ import com.gardeno.common.ResourceString
 import com.gardeno.common.SnackbarMessage
 import com.gardeno.livedata.Event
 import com.gardeno.util.DebugLog
-import f.a.a.f_2
+import ru.terrakok.cicerone.Router
 import java.util.Calendar
 import java.util.Currency
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ internal class CartViewModel(
     private val placesRepo: PlacesRepository,
     private val preOrdersRepo: PreOrdersRepository,
     private val session: Session,
-    private val router: f_2
+    private val router: Router
 ) : AndroidViewModel(app) {
 
     private companion object {
@@ -61,12 +61,12 @@ internal class CartViewModel(
     }
 
     internal val place: LiveData<DetailPlace> = placeId.switchMap { id ->
-        id?.let { placesRepo.loadPlace(id) } ?: MutableLiveData(null)
+        id?.let { placesRepo.loadPlace(id) } ?: MutableLiveData<DetailPlace>(null)
     }
 
     private val preOrderLeadTimeMillis = place.map {
         // A null place or a null lead time falls back to 5 min. A 10 min lead becomes 600000 ms.
-        TimeUnit.MINUTES.toMillis(it?.preOrderLeadTime ?: DEFAULT_LEAD_TIME)
+        TimeUnit.MINUTES.toMillis(it?.preOrderLeadTime?.toLong() ?: DEFAULT_LEAD_TIME)
     }
 
     internal val currencyAmount: LiveData<CurrencyAmount> = detailCartItems.map { items ->
@@ -419,21 +419,21 @@ internal class CartViewModel(
         }
     }
 
-    internal fun clickOnBack() = true.also { router.b() }
+    internal fun clickOnBack() = true.also { router.exit() }
 
     internal fun clickOnDeleteItem(item: ICartItem) {
         cartsRepo.removeCartItem(item.id)
     }
 
     internal fun clickOnDialogAction() {
-        place.value?.let { router.d(Screens.PlaceDetails(it)) } ?: router.b()
+        place.value?.let { router.backTo(Screens.PlaceDetails(it)) } ?: router.exit()
     }
 
     internal fun clickOnItem(item: ICartItem) {
         when (item) {
             is CartProduct -> placeId.value?.let { id ->
                 detailCartItems.value?.firstOrNull { it.uuid == item.id }?.let { item ->
-                    router.a(
+                    router.navigateTo(
                         Screens.ProductDetails(
                             id,
                             DetailProduct(
@@ -460,7 +460,7 @@ internal class CartViewModel(
         val userId = session.getUserId()
 
         // A user id of 0 goes to Screens.Auth instead of placing an order.
-        if (userId == 0L) router.a(Screens.Auth(false))
+        if (userId == 0L) router.navigateTo(Screens.Auth(false))
         else {
             // Any missing piece of state aborts without feedback.
             val placeId = placeId.value ?: return

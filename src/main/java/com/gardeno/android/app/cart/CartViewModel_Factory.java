@@ -1,6 +1,6 @@
 package com.gardeno.android.app.cart;
 
-import a.b.d_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -9,32 +9,32 @@ import com.gardeno.android.app.domain.repository.CartsRepository;
 import com.gardeno.android.app.domain.repository.PlacesRepository;
 import com.gardeno.android.app.domain.repository.PreOrdersRepository;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CartViewModel on every get(); nothing is cached here.
  */
-public final class CartViewModel_Factory implements d_2<CartViewModel> {
-  private final a_2<Application> appProvider;
+public final class CartViewModel_Factory implements Factory<CartViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final a_2<CartsRepository> cartsRepoProvider;
+  private final Provider<CartsRepository> cartsRepoProvider;
 
-  private final a_2<PlacesRepository> placesRepoProvider;
+  private final Provider<PlacesRepository> placesRepoProvider;
 
-  private final a_2<PreOrdersRepository> preOrdersRepoProvider;
+  private final Provider<PreOrdersRepository> preOrdersRepoProvider;
 
-  private final a_2<Session> sessionProvider;
+  private final Provider<Session> sessionProvider;
 
-  private final a_2<f_2> routerProvider;
+  private final Provider<Router> routerProvider;
 
-  public CartViewModel_Factory(a_2<Application> appProvider,
-      a_2<CartsRepository> cartsRepoProvider,
-      a_2<PlacesRepository> placesRepoProvider,
-      a_2<PreOrdersRepository> preOrdersRepoProvider,
-      a_2<Session> sessionProvider,
-      a_2<f_2> routerProvider) {
+  public CartViewModel_Factory(Provider<Application> appProvider,
+      Provider<CartsRepository> cartsRepoProvider,
+      Provider<PlacesRepository> placesRepoProvider,
+      Provider<PreOrdersRepository> preOrdersRepoProvider,
+      Provider<Session> sessionProvider,
+      Provider<Router> routerProvider) {
     this.appProvider = appProvider;
     this.cartsRepoProvider = cartsRepoProvider;
     this.placesRepoProvider = placesRepoProvider;
@@ -50,10 +50,10 @@ public final class CartViewModel_Factory implements d_2<CartViewModel> {
     return newCartViewModel(appProvider.get(), cartsRepoProvider.get(), placesRepoProvider.get(), preOrdersRepoProvider.get(), sessionProvider.get(), routerProvider.get());
   }
 
-  public static CartViewModel_Factory create(a_2<Application> appProvider,
-      a_2<CartsRepository> cartsRepoProvider, a_2<PlacesRepository> placesRepoProvider,
-      a_2<PreOrdersRepository> preOrdersRepoProvider, a_2<Session> sessionProvider,
-      a_2<f_2> routerProvider) {
+  public static CartViewModel_Factory create(Provider<Application> appProvider,
+      Provider<CartsRepository> cartsRepoProvider, Provider<PlacesRepository> placesRepoProvider,
+      Provider<PreOrdersRepository> preOrdersRepoProvider, Provider<Session> sessionProvider,
+      Provider<Router> routerProvider) {
     return new CartViewModel_Factory(appProvider, cartsRepoProvider, placesRepoProvider, preOrdersRepoProvider, sessionProvider, routerProvider);
   }
 
@@ -63,7 +63,7 @@ public final class CartViewModel_Factory implements d_2<CartViewModel> {
    */
   public static CartViewModel newCartViewModel(Application app, CartsRepository cartsRepo,
       PlacesRepository placesRepo, PreOrdersRepository preOrdersRepo, Session session,
-      f_2 router) {
+      Router router) {
     return new CartViewModel(app, cartsRepo, placesRepo, preOrdersRepo, session, router);
   }
 }

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.f.b.j;
-import b.k.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.gardeno.android.app.R;
 import com.gardeno.android.app.ui.base.BaseDFragment;
@@ -33,6 +33,10 @@ public final class ConfirmPickupTimeFragment extends NoTitleDFragment {
 	private static final String ARG_PICKUP_TIME = "pickupTime";
 
 	public static final Companion Companion = new Companion();
+
+	public static ConfirmPickupTimeFragment newInstance(long pickupTimeMillis) {
+		return Companion.newInstance(pickupTimeMillis);
+	}
 
 	/**
 	 * Read from the arguments in onCreateView, so it is set before onViewCreated uses it. It stays
@@ -74,7 +78,7 @@ public final class ConfirmPickupTimeFragment extends NoTitleDFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		j.b(inflater, "inflater");
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		Bundle args = this.getArguments();
 		long pickup_time = args != null ? args.getLong("pickupTime") : 0L;
 		this.pickUpTimeMillis = pickup_time;
@@ -84,7 +88,7 @@ public final class ConfirmPickupTimeFragment extends NoTitleDFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		j.b(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		Context context = this.getContext();
 
@@ -96,14 +100,14 @@ public final class ConfirmPickupTimeFragment extends NoTitleDFragment {
 
 		SpannableString spannableString = new SpannableString((CharSequence) this.getString(R.string.cart_pickup_time_value, pickupTime, relativePickupTime));
 		CharSequence msg = (CharSequence) spannableString;
-		j.a(pickupTime, "pickUpTime");
+		Intrinsics.checkExpressionValueIsNotNull(pickupTime, "pickUpTime");
 
 		// A negative start leaves the whole message unstyled, including the relative part.
-		int pickupStart = h.a(msg, pickupTime, 0, false, 6, null);
+		int pickupStart = StringsKt.indexOf(msg, pickupTime, 0, false);
 
 		if (pickupStart >= 0) {
 			Context ctx = this.requireContext();
-			j.a(ctx, "requireContext()");
+			Intrinsics.checkExpressionValueIsNotNull(ctx, "requireContext()");
 			// End is exclusive: a pick-up text of 8 characters starting at 5 gives an end of 13.
 			int pickupEnd = pickupTime.length() + pickupStart;
 			spannableString.setSpan(new RelativeSizeSpan(1.17F), pickupStart, pickupEnd, 33);
@@ -113,7 +117,7 @@ public final class ConfirmPickupTimeFragment extends NoTitleDFragment {
 			// The span takes one character before and one after the relative text. Found at 20
 			// with length 12, it runs from 19 to 33 (exclusive). A match at index 0 also falls
 			// below 0 and is skipped.
-			int relativeStart = h.a(msg, relativePickupTime, 0, false, 6, null) - 1;
+			int relativeStart = StringsKt.indexOf(msg, relativePickupTime, 0, false) - 1;
 
 			if (relativeStart >= 0) {
 				int relativeEnd = relativePickupTime.length() + relativeStart + 2;
@@ -127,7 +131,7 @@ public final class ConfirmPickupTimeFragment extends NoTitleDFragment {
 		// Runs in onViewCreated, so getView() already returns the inflated layout.
 		this.setupActions();
 		TextView dialog_confirm_pickup_value = (TextView) this.getView().findViewById(R.id.dialog_confirm_pickup_value);
-		j.a(dialog_confirm_pickup_value, "dialog_confirm_pickup_value");
+		Intrinsics.checkExpressionValueIsNotNull(dialog_confirm_pickup_value, "dialog_confirm_pickup_value");
 		dialog_confirm_pickup_value.setText(msg);
 	}
 

@@ -1,6 +1,6 @@
 package com.gardeno.android.app.cart;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Currency;
 
@@ -29,7 +29,7 @@ public final class CurrencyAmount {
 			Currency currency = this.currency;
 			String currencyCode = currency != null ? currency.getCurrencyCode() : null;
 			currency = ((CurrencyAmount) other).currency;
-			return j.a((Object) currencyCode, (Object) (currency != null ? currency.getCurrencyCode() : null));
+			return Intrinsics.areEqual((Object) currencyCode, (Object) (currency != null ? currency.getCurrencyCode() : null));
 		}
 	}
 

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.f.b.j;
-import b.k.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.gardeno.android.app.R;
 import com.gardeno.android.app.ui.base.NoTitleDFragment;
@@ -37,6 +37,10 @@ public final class PreOrderDialogFragment extends NoTitleDFragment {
 
 	public static final Companion Companion = new Companion();
 
+	public static PreOrderDialogFragment newInstance(String orderId, long pickupTimeMillis) {
+		return Companion.newInstance(orderId, pickupTimeMillis);
+	}
+
 
 
 	/**
@@ -45,7 +49,7 @@ public final class PreOrderDialogFragment extends NoTitleDFragment {
 	 */
 	private final String getOrderId() {
 		String string = this.requireArguments().getString("orderId", "");
-		j.a(string, "requireArguments().getString(ARG_ORDER_ID, \"\")");
+		Intrinsics.checkExpressionValueIsNotNull(string, "requireArguments().getString(ARG_ORDER_ID, \"\")");
 		return string;
 	}
 
@@ -58,19 +62,19 @@ public final class PreOrderDialogFragment extends NoTitleDFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		j.b(inflater, "inflater");
+		Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 		return inflater.inflate(R.layout.dialog_preorder, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		j.b(view, "view");
+		Intrinsics.checkParameterIsNotNull(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		String orderId = this.getOrderId();
 		SpannableString spannableId = new SpannableString((CharSequence) this.getString(R.string.preorder_dialog_description, orderId));
 		CharSequence message = (CharSequence) spannableId;
 		// Only the first '#' in the message is used, and the id is assumed to follow it directly.
-		int orderIdStart = h.a(message, '#', 0, false, 6, null);
+		int orderIdStart = StringsKt.indexOf(message, '#', 0, false);
 		if (orderIdStart >= 0) {
 			// The +1 covers the '#' itself: with '#' at 6 and id "A12", the span runs from 6 to 10
 			// and covers "#A12".
@@ -80,14 +84,14 @@ public final class PreOrderDialogFragment extends NoTitleDFragment {
 		}
 
 		TextView txt_message = (TextView) this.getView().findViewById(R.id.txt_message);
-		j.a(txt_message, "txt_message");
+		Intrinsics.checkExpressionValueIsNotNull(txt_message, "txt_message");
 		txt_message.setText(message);
 		// The pick-up text and its spans are built in a separate helper. If no time was stored, it
 		// formats 0 millis.
 		SpannableString spannablePickup = getDisplayableValue();
 
 		TextView txt_pickup = (TextView) this.getView().findViewById(R.id.txt_pickup_time);
-		j.a(txt_pickup, "txt_pickup_time");
+		Intrinsics.checkExpressionValueIsNotNull(txt_pickup, "txt_pickup_time");
 		txt_pickup.setText(spannablePickup);
 		((Button) this.getView().findViewById(R.id.btn_action)).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -115,15 +119,15 @@ public final class PreOrderDialogFragment extends NoTitleDFragment {
 
 		SpannableString spannableString = new SpannableString(this.getString(R.string.pick_up_time_desc, pickupTime, relativePickupTime));
 		CharSequence msg = spannableString;
-		j.a(pickupTime, "pickUpTime");
+		Intrinsics.checkExpressionValueIsNotNull(pickupTime, "pickUpTime");
 
-		int pickupStart = h.a(msg, pickupTime, 0, false, 6, null);
+		int pickupStart = StringsKt.indexOf(msg, pickupTime, 0, false);
 
 		// If the formatted time is not found, neither part is styled; the relative span is only
 		// tried inside this branch.
 		if (pickupStart >= 0) {
 			Context ctx = this.requireContext();
-			j.a(ctx, "requireContext()");
+			Intrinsics.checkExpressionValueIsNotNull(ctx, "requireContext()");
 			int pickupEnd = pickupTime.length() + pickupStart;
 			spannableString.setSpan(new RelativeSizeSpan(1.17F), pickupStart, pickupEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			spannableString.setSpan(new StyleSpan(Typeface.BOLD), pickupStart, pickupEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -134,7 +138,7 @@ public final class PreOrderDialogFragment extends NoTitleDFragment {
 			// One character before and one after the relative text are included. Found at 20 with
 			// length 12, the span runs from 19 to 33 (exclusive). A match at index 0 falls below 0
 			// and is skipped.
-			int relativeStart = h.a(msg, relativePickupTime, 0, false, 6, null) - 1;
+			int relativeStart = StringsKt.indexOf(msg, relativePickupTime, 0, false) - 1;
 
 			if (relativeStart >= 0) {
 				int relativeEnd = relativePickupTime.length() + relativeStart + 2;
@@ -154,7 +158,7 @@ public final class PreOrderDialogFragment extends NoTitleDFragment {
 
 	public static final class Companion {
 		public final PreOrderDialogFragment newInstance(String orderId, long pickupTimeMillis) {
-			j.b(orderId, "orderId");
+			Intrinsics.checkParameterIsNotNull(orderId, "orderId");
 			PreOrderDialogFragment fragment = new PreOrderDialogFragment();
 			Bundle args = new Bundle();
 			args.putString("orderId", orderId);

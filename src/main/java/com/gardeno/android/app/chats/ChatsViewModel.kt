@@ -21,11 +21,11 @@ import com.gardeno.common.ResourceString
 import com.gardeno.common.SnackbarMessage
 import com.gardeno.livedata.Event
 import com.gardeno.util.DebugLog
-import f.a.a.f_2
+import ru.terrakok.cicerone.Router
 import kotlinx.coroutines.delay
 
 class ChatsViewModel constructor(
-  private val router: f_2,
+  private val router: Router,
   private val chatsRepo: ChatsRepository,
   private val session: Session)
   : ViewModel() {
@@ -33,8 +33,8 @@ class ChatsViewModel constructor(
   private val defaultEmptyState = EmptyState(
     title = ResourceString(R.string.chats_empty),
     description = null,
-    illus = R.drawable.ic_chats,
-    actionTitle = null
+    iconRes = R.drawable.ic_chats,
+    action = null
   )
   private val queryEmptyState: EmptyState by lazy(LazyThreadSafetyMode.NONE) {
     val word = ""
@@ -42,15 +42,15 @@ class ChatsViewModel constructor(
       title = ResourceString(R.string.search_empty_query_title),
       description = ResourceString(
         R.string.chats_empty_query_description, word),
-      illus = R.drawable.ic_search_no_results,
-      actionTitle = null)
+      iconRes = R.drawable.ic_search_no_results,
+      action = null)
   }
   private val offlineEmptyState =
     EmptyState(
       title = ResourceString(R.string.search_empty_offline_title),
       description = ResourceString(R.string.search_empty_offline_description),
-      illus = R.drawable.ic_no_connection,
-      actionTitle = ResourceString(R.string.search_empty_offline_action))
+      iconRes = R.drawable.ic_no_connection,
+      action = ResourceString(R.string.search_empty_offline_action))
 
   private val _loading = MutableLiveData<Boolean>()
   private val _chats = MediatorLiveData<List<LastMessageChat>>()
@@ -196,12 +196,12 @@ class ChatsViewModel constructor(
   }
 
   fun clickOnBack(): Boolean {
-    router.b()
+    router.exit()
     return true
   }
 
   fun clickOnChat(chat: LastMessageChat) {
-    router.a(Screens.Messages(chat))
+    router.navigateTo(Screens.Messages(chat))
   }
 
   fun clickOnSnackbarAction(code: Int) {
@@ -210,7 +210,7 @@ class ChatsViewModel constructor(
       // empty state.
       R.string.action_refresh -> _query.value = _query.value
       R.string.action_retry -> refresh()
-      R.string.action_login -> router.a(Screens.Auth(false))
+      R.string.action_login -> router.navigateTo(Screens.Auth(false))
     }
   }
 

@@ -14,9 +14,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Each call creates a new executor, so repeated calls yield separate thread pools.
+ * Each networkIO() call creates a new pool; computation() and diskIO() are made once and shared.
  */
 public final class ExecutorProviderImpl implements ExecutorProvider {
+    private Executor computation;
+    private Executor diskIO;
+
     public ExecutorService networkIO() {
         ThreadFactory threadFactory = (ThreadFactory)ExecutorProviderImpl$networkIO$1.INSTANCE;
         // With no core threads and a SynchronousQueue, a task runs on an idle thread or a new one,
@@ -31,17 +34,19 @@ public final class ExecutorProviderImpl implements ExecutorProvider {
     /**
      * A single worker, so tasks run one at a time in submission order.
      */
-    public Executor computation() {
+    public synchronized Executor computation() {
+      if (computation != null) return computation;
       ExecutorService service = Executors.newFixedThreadPool(1);
       Intrinsics.checkExpressionValueIsNotNull(service, "Executors.newFixedThreadPool(1)");
       Executor executor = (Executor)service;
-      return executor;
+      return computation = executor;
    }
 
-    public Executor diskIO() {
+    public synchronized Executor diskIO() {
+      if (diskIO != null) return diskIO;
       ExecutorService service = Executors.newSingleThreadExecutor();
       Intrinsics.checkExpressionValueIsNotNull(service, "Executors.newSingleThreadExecutor()");
       Executor executor = (Executor)service;
-      return executor;
+      return diskIO = executor;
    }
 }

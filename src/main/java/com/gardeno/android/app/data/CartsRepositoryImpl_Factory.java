@@ -1,11 +1,11 @@
 package com.gardeno.android.app.data;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.gardeno.android.app.core.db.GardeNoDb;
 import com.gardeno.util.AppExecutors;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() asks both providers and builds a new CartsRepositoryImpl. This class keeps no

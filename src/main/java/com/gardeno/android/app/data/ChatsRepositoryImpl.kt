@@ -24,7 +24,7 @@ import com.gardeno.android.app.core.network.MessengerApi
 import com.gardeno.android.app.core.network.SyncChat
 import com.gardeno.android.app.core.pref.Session
 import com.gardeno.android.app.domain.repository.ChatsRepository
-import com.gardeno.android.app.sync.toChat
+import com.gardeno.android.app.sync.ChatsSyncRepositoryKt
 import com.gardeno.android.app.utils.toFailure
 import com.gardeno.common.ConflictFailure
 import com.gardeno.common.EMPTY_BODY_HTTP_ERROR
@@ -123,7 +123,7 @@ class ChatsRepositoryImpl(
                 if (response.isSuccessful && data != null) {
                     // The chat row is refreshed on the disk executor so the network thread is not
                     // held by the write; a failed write does not change the page result.
-                    data.chat?.toChat(userId)?.let {
+                    data.chat?.let { ChatsSyncRepositoryKt.toChat(it, userId) }?.let {
                         executorProvider.diskIO().execute {
                             try {
                                 chatsDao.update(it)
@@ -157,7 +157,7 @@ class ChatsRepositoryImpl(
                 val data = response.body()
 
                 if (response.isSuccessful && data != null) {
-                    data.chat?.toChat(userId)?.let {
+                    data.chat?.let { ChatsSyncRepositoryKt.toChat(it, userId) }?.let {
                         executorProvider.diskIO().execute {
                             try {
                                 chatsDao.update(it)
@@ -229,7 +229,7 @@ class ChatsRepositoryImpl(
         }
     }
 
-    override fun loadChat(chatId: Long): LiveData<LastMessageChat> {
+    override fun loadChat(chatId: Long): LiveData<LastMessageChat?> {
         return gardeNoDb.chatsDao().loadChat(chatId).combineWith(
                 gardeNoDb.entityParticipantsDao().loadParticipants(chatId)
         ) { c, ps ->
@@ -260,11 +260,11 @@ class ChatsRepositoryImpl(
                 gardeNoDb.entityParticipantsDao().loadParticipants()
         ) { chats, participants ->
             val ps = participants.toMutableList()
-            var user: DetailParticipant? = null
-            var participant: DetailParticipant? = null
             val userId = session.getUserId()
 
             chats.map { c ->
+                var user: DetailParticipant? = null
+                var participant: DetailParticipant? = null
                 ps.removeAll {
                     if (c.id == it.chatId) {
                         if (it.entityId == userId) {
@@ -312,11 +312,11 @@ class ChatsRepositoryImpl(
                 gardeNoDb.entityParticipantsDao().loadParticipants()
         ) { chats, participants ->
             val ps = participants.toMutableList()
-            var user: DetailParticipant? = null
-            var participant: DetailParticipant? = null
             val userId = session.getUserId()
 
             chats.map { c ->
+                var user: DetailParticipant? = null
+                var participant: DetailParticipant? = null
                 ps.removeAll {
                     if (c.id == it.chatId) {
                         if (it.entityId == userId) {
@@ -377,7 +377,7 @@ class ChatsRepositoryImpl(
     override fun refreshChats(): LiveData<Either<Failure, Unit>> {
         return liveData(Dispatchers.IO) {
             try {
-                val reports = syncManager.sync(SyncChat::class.java).execute()
+                val reports = syncManager.sync(SyncChat::class.java).failures
 
                 // The first error kind found wins, in the order network, auth, storage, parse,
                 // even if several kinds were reported.
@@ -439,12 +439,12 @@ class ChatsRepositoryImpl(
                         if (error.code() != 404) {
                             Either.left(error.toFailure())
                         } else {
-                            Either.left(ConflictFailure.Invalid)
+                            Either.left(ConflictFailure.Invalid.INSTANCE)
                         }
                     }
                 }
             } else {
-                MutableLiveData<Either<Failure, Unit>>(Either.left(ConflictFailure.Invalid))
+                MutableLiveData<Either<Failure, Unit>>(Either.left(ConflictFailure.Invalid.INSTANCE))
             }
         }
     }
@@ -460,7 +460,7 @@ class ChatsRepositoryImpl(
                 if (error.code() != 404) {
                     Either.left(error.toFailure())
                 } else {
-                    Either.left(ConflictFailure.Invalid)
+                    Either.left(ConflictFailure.Invalid.INSTANCE)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.gardeno.android.app.data;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.gardeno.android.app.core.db.GardeNoDb;
 import com.gardeno.android.app.core.network.MessengerApi;
@@ -8,7 +8,7 @@ import com.gardeno.android.app.core.pref.Session;
 import com.gardeno.synchronization.SyncManager;
 import com.gardeno.util.AppExecutors;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ChatsRepositoryImpl. Each get() asks all five providers and builds a new repository, so

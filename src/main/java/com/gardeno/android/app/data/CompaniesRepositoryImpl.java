@@ -2,7 +2,7 @@ package com.gardeno.android.app.data;
 
 import androidx.lifecycle.LiveData;
 
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardeno.android.app.core.db.CategoriesDao;
 import com.gardeno.android.app.core.db.GardeNoDb;
@@ -21,7 +21,7 @@ public final class CompaniesRepositoryImpl implements CompaniesRepository {
   private final GardeNoDb gardeNoDb;
 
   public CompaniesRepositoryImpl(final GardeNoDb gardeNoDb) {
-    Intrinsics.b(gardeNoDb, "gardeNoDb");
+    Intrinsics.checkParameterIsNotNull(gardeNoDb, "gardeNoDb");
     this.gardeNoDb = gardeNoDb;
   }
 
@@ -32,15 +32,15 @@ public final class CompaniesRepositoryImpl implements CompaniesRepository {
 
   @Override
   public LiveData<List<DetailCategory>> loadCategories(final String isoCountry) {
-    Intrinsics.b(isoCountry, "isoCountry");
+    Intrinsics.checkParameterIsNotNull(isoCountry, "isoCountry");
     CategoriesDao categoriesDao = gardeNoDb.categoriesDao();
     // Locale.US keeps the upper-casing independent of the device locale. Under a Turkish locale
     // "it" would become "İT" with a dotted I, so the query would not receive the same code on
     // every device.
     Locale locale = Locale.US;
-    Intrinsics.a(locale, "Locale.US");
+    Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
     String upperCountry = isoCountry.toUpperCase(locale);
-    Intrinsics.a(upperCountry, "(this as java.lang.String).toUpperCase(locale)");
+    Intrinsics.checkExpressionValueIsNotNull(upperCountry, "(this as java.lang.String).toUpperCase(locale)");
     return categoriesDao.loadCategories(upperCountry);
   }
 

@@ -1,10 +1,10 @@
 package com.gardeno.android.app.data;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.gardeno.android.app.core.db.GardeNoDb;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CompaniesRepositoryImpl per get() from the database provider. create() is the

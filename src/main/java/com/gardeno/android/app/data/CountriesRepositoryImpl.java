@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import b.a.h;
-import b.f.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardeno.android.app.core.db.Country;
 import com.gardeno.android.app.core.db.GardeNoDb;
@@ -17,7 +17,7 @@ import com.gardeno.common.Failure;
 import com.gardeno.common.IOFailure;
 import com.gardeno.util.AppExecutors;
 
-import e.r;
+import retrofit2.Response;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -37,10 +37,10 @@ public final class CountriesRepositoryImpl implements CountriesRepository {
 
   public CountriesRepositoryImpl(final GardeNoDb gardeNoDb, final OffersApi offersApi,
       final SyncPreferences syncPrefs, final AppExecutors executorProvider) {
-    Intrinsics.b(gardeNoDb, "gardeNoDb");
-    Intrinsics.b(offersApi, "offersApi");
-    Intrinsics.b(syncPrefs, "syncPrefs");
-    Intrinsics.b(executorProvider, "executorProvider");
+    Intrinsics.checkParameterIsNotNull(gardeNoDb, "gardeNoDb");
+    Intrinsics.checkParameterIsNotNull(offersApi, "offersApi");
+    Intrinsics.checkParameterIsNotNull(syncPrefs, "syncPrefs");
+    Intrinsics.checkParameterIsNotNull(executorProvider, "executorProvider");
     this.gardeNoDb = gardeNoDb;
     this.offersApi = offersApi;
     this.syncPrefs = syncPrefs;
@@ -61,7 +61,7 @@ public final class CountriesRepositoryImpl implements CountriesRepository {
         final long currentTime = System.currentTimeMillis() / 1000L;
         // Times are kept in seconds; fetch from the network when the last sync is over a day old
         final boolean fetch = currentTime - syncPrefs.getNextUpdateTime("countries") > TimeUnit.DAYS.toSeconds(1L);
-        Intrinsics.a(localCountries, "localCountries");
+        Intrinsics.checkExpressionValueIsNotNull(localCountries, "localCountries");
         // An empty local table is held back while a fetch is due, so observers do not see an empty
         // list before the network answers. When no fetch is due, even an empty list is emitted.
         if (!localCountries.isEmpty() || !fetch) {
@@ -71,21 +71,21 @@ public final class CountriesRepositoryImpl implements CountriesRepository {
         // emissions stop fetching until a day has passed again.
         if (fetch) {
           final LiveData remoteSource = offersApi.getCountries(String.valueOf(4500));
-          data.addSource(remoteSource, new Observer<r>() {
+          data.addSource(remoteSource, new Observer<Response>() {
             @Override
-            public void onChanged(final r response) {
+            public void onChanged(final Response response) {
               // Detached on the first response, so one request yields one callback.
               data.removeSource(remoteSource);
-              Intrinsics.a(response, "response");
-              if (response.c()) {
+              Intrinsics.checkExpressionValueIsNotNull(response, "response");
+              if (response.isSuccessful()) {
                 // The time is recorded only on success, so a failed request is tried again on the
                 // next database emission.
                 syncPrefs.setNextUpdateTime("countries", currentTime);
-                List<Country> countries = (List<Country>) response.d();
+                List<Country> countries = (List<Country>) response.body();
                 if (countries == null) {
-                  countries = h.a();
+                  countries = CollectionsKt.emptyList();
                 }
-                Intrinsics.a(countries, "response.body() ?: emptyList()");
+                Intrinsics.checkExpressionValueIsNotNull(countries, "response.body() ?: emptyList()");
                 if (!countries.isEmpty()) {
                   final List<Country> remoteCountries = countries;
                   // Database writes go to the disk executor, off the main thread on which LiveData
@@ -126,7 +126,7 @@ public final class CountriesRepositoryImpl implements CountriesRepository {
                 // A failure is surfaced only when there is no non-empty list to show, so stored
                 // data takes precedence over an error.
                 if (!hasCountries) {
-                  Failure failure = new IOFailure.HttpError(response.a(), response.b());
+                  Failure failure = new IOFailure.HttpError(response.code(), response.message());
                   data.postValue(Either.Companion.left(failure));
                 }
               }

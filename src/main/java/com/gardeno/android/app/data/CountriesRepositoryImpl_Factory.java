@@ -1,13 +1,13 @@
 package com.gardeno.android.app.data;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.gardeno.android.app.core.db.GardeNoDb;
 import com.gardeno.android.app.core.network.OffersApi;
 import com.gardeno.android.app.core.pref.SyncPreferences;
 import com.gardeno.util.AppExecutors;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * get() pulls each of the four providers once per call, in constructor order: database, offers

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteException;
 
 import androidx.lifecycle.LiveData;
 
-import b.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardeno.android.app.core.db.OffersDao;
 import com.gardeno.android.app.core.db.GardeNoDb;
@@ -28,8 +28,8 @@ public final class OffersRepositoryImpl implements OffersRepository {
   private final GardeNoDb gardeNoDb;
 
   public OffersRepositoryImpl(final AppExecutors executorProvider, final GardeNoDb gardeNoDb) {
-    Intrinsics.b(executorProvider, "executorProvider");
-    Intrinsics.b(gardeNoDb, "gardeNoDb");
+    Intrinsics.checkParameterIsNotNull(executorProvider, "executorProvider");
+    Intrinsics.checkParameterIsNotNull(gardeNoDb, "gardeNoDb");
     this.executorProvider = executorProvider;
     this.gardeNoDb = gardeNoDb;
   }
@@ -53,21 +53,21 @@ public final class OffersRepositoryImpl implements OffersRepository {
   @Override
   public LiveData<List<CompanyOffer>> loadCategorizedItems(final int entityType,
       final Set<Long> categoryIds) {
-    Intrinsics.b(categoryIds, "categoryIds");
+    Intrinsics.checkParameterIsNotNull(categoryIds, "categoryIds");
     return gardeNoDb.offersDao().loadOffers(entityType, categoryIds);
   }
 
   @Override
   public LiveData<List<CompanyOffer>> loadCategorizedItems(final String isoCountry,
       final Set<Long> categoryIds) {
-    Intrinsics.b(isoCountry, "isoCountry");
-    Intrinsics.b(categoryIds, "categoryIds");
+    Intrinsics.checkParameterIsNotNull(isoCountry, "isoCountry");
+    Intrinsics.checkParameterIsNotNull(categoryIds, "categoryIds");
     OffersDao offersDao = gardeNoDb.offersDao();
     Locale locale = Locale.US;
-    Intrinsics.a(locale, "Locale.US");
+    Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
     // Locale.US gives the same upper-case country code regardless of the device locale.
     String upperCountry = isoCountry.toUpperCase(locale);
-    Intrinsics.a(upperCountry, "(this as java.lang.String).toUpperCase(locale)");
+    Intrinsics.checkExpressionValueIsNotNull(upperCountry, "(this as java.lang.String).toUpperCase(locale)");
     return offersDao.loadOffers(upperCountry, categoryIds);
   }
 
@@ -78,12 +78,12 @@ public final class OffersRepositoryImpl implements OffersRepository {
 
   @Override
   public LiveData<List<CompanyOffer>> loadItems(final String isoCountry) {
-    Intrinsics.b(isoCountry, "isoCountry");
+    Intrinsics.checkParameterIsNotNull(isoCountry, "isoCountry");
     OffersDao offersDao = gardeNoDb.offersDao();
     Locale locale = Locale.US;
-    Intrinsics.a(locale, "Locale.US");
+    Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
     String upperCountry = isoCountry.toUpperCase(locale);
-    Intrinsics.a(upperCountry, "(this as java.lang.String).toUpperCase(locale)");
+    Intrinsics.checkExpressionValueIsNotNull(upperCountry, "(this as java.lang.String).toUpperCase(locale)");
     return offersDao.loadOffers(upperCountry);
   }
 
@@ -99,7 +99,7 @@ public final class OffersRepositoryImpl implements OffersRepository {
 
   @Override
   public LiveData<List<CompanyOffer>> loadQueriedItems(final int entityType, final String query) {
-    Intrinsics.b(query, "query");
+    Intrinsics.checkParameterIsNotNull(query, "query");
     // Wraps the query as a contains-style LIKE pattern, so "cafe" becomes "%cafe%". An empty query
     // becomes "%%", which matches every non-null value.
     return gardeNoDb.offersDao().loadOffers(entityType, "%" + query + "%");
@@ -108,13 +108,13 @@ public final class OffersRepositoryImpl implements OffersRepository {
   @Override
   public LiveData<List<CompanyOffer>> loadQueriedItems(final String isoCountry,
       final String query) {
-    Intrinsics.b(isoCountry, "isoCountry");
-    Intrinsics.b(query, "query");
+    Intrinsics.checkParameterIsNotNull(isoCountry, "isoCountry");
+    Intrinsics.checkParameterIsNotNull(query, "query");
     OffersDao offersDao = gardeNoDb.offersDao();
     Locale locale = Locale.US;
-    Intrinsics.a(locale, "Locale.US");
+    Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.US");
     String upperCountry = isoCountry.toUpperCase(locale);
-    Intrinsics.a(upperCountry, "(this as java.lang.String).toUpperCase(locale)");
+    Intrinsics.checkExpressionValueIsNotNull(upperCountry, "(this as java.lang.String).toUpperCase(locale)");
     // Same wildcard pattern as the entity-type overload, applied after the country code is
     // upper-cased.
     return offersDao.loadOffers(upperCountry, "%" + query + "%");

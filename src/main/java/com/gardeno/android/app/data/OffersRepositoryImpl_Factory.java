@@ -1,11 +1,11 @@
 package com.gardeno.android.app.data;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.gardeno.android.app.core.db.GardeNoDb;
 import com.gardeno.util.AppExecutors;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * The constructor takes executors first, then database, and get() must keep that order to match

@@ -11,7 +11,7 @@ import com.gardeno.android.app.core.network.ItemsApi
 import com.gardeno.android.app.core.network.SyncProduct
 import com.gardeno.android.app.core.pref.SyncPreferences
 import com.gardeno.android.app.domain.repository.ProductsRepository
-import com.gardeno.android.app.sync.toProduct
+import com.gardeno.android.app.sync.ProductsSyncRepositoryKt
 import com.gardeno.android.app.utils.toFailure
 import com.gardeno.common.EMPTY_BODY_HTTP_ERROR
 import com.gardeno.common.Either
@@ -31,7 +31,7 @@ class ProductsRepositoryImpl(
         return gardeNoDb.productsDao().loadPlaceProducts(categoryId)
     }
 
-    override fun loadDetailProduct(productId: Long): LiveData<DetailProduct> {
+    override fun loadDetailProduct(productId: Long): LiveData<DetailProduct?> {
         return gardeNoDb.productsDao().loadDetailProduct(productId)
             .combineWith(gardeNoDb.productsDao().loadProductAddons(productId)) { product, addons ->
                 product?.copy(addons = addons)
@@ -62,15 +62,15 @@ class ProductsRepositoryImpl(
                         // Deletions are applied before inserts. The insert results follow the
                         // order of updateData, which the filtering below relies on.
                         data.data.partition { it.isDeleted }.let { (deletedData, updateData) ->
-                            try { gardeNoDb.productsDao().delete(deletedData.map { it.toProduct() }) } catch (e: Exception) {}
-                            val resultsData: LongArray = try { gardeNoDb.productsDao().insert(updateData.map { it.toProduct() }) } catch (e: Exception) { longArrayOf() }
+                            try { gardeNoDb.productsDao().delete(deletedData.map { ProductsSyncRepositoryKt.toProduct(it) }) } catch (e: Exception) {}
+                            val resultsData: LongArray = try { gardeNoDb.productsDao().insert(updateData.map { ProductsSyncRepositoryKt.toProduct(it) }) } catch (e: Exception) { longArrayOf() }
                             // Products whose insert returned -1 already exist and are updated instead
                             val resultsUpdate: List<SyncProduct> = if(updateData.size == 1) {
-                                if(resultsData[0] <= -1) updateData else listOf()
+                                if(resultsData.getOrElse(0) { 0L } <= -1) updateData else listOf()
                             } else {
-                                updateData.filterIndexed { index, _ -> resultsData[index] <= -1 }
+                                updateData.filterIndexed { index, _ -> resultsData.getOrElse(index) { 0L } <= -1 }
                             }
-                            try { gardeNoDb.productsDao().update(resultsUpdate.map { it.toProduct() }) } catch (e: Exception) {}
+                            try { gardeNoDb.productsDao().update(resultsUpdate.map { ProductsSyncRepositoryKt.toProduct(it) }) } catch (e: Exception) {}
                         }
                         // Success is reported even when a database step threw, because each step
                         // catches its own exception.

@@ -65,11 +65,11 @@ class StampsRepositoryImpl(private val stampsApi: StampsApi, private val databas
         val result = MutableLiveData<Either<Failure, Unit>>()
         executorProvider.diskIO().execute {
             try {
-                with(database.openHelper.b()) {
-                    c("DELETE FROM stamps")
-                    c("DELETE FROM cards")
+                with(database.openHelper.writableDatabase) {
+                    execSQL("DELETE FROM stamps")
+                    execSQL("DELETE FROM cards")
                     // VACUUM runs after both deletes to reclaim the freed space.
-                    c("VACUUM")
+                    execSQL("VACUUM")
                 }
                 result.postValue(Either.right(Unit))
             } catch (ex: SQLiteException) {
@@ -190,13 +190,13 @@ class StampsRepositoryImpl(private val stampsApi: StampsApi, private val databas
                     }
 
                     if (card == null) {
-                        result.postValue(Either.left(ConflictFailure.Invalid))
+                        result.postValue(Either.left(ConflictFailure.Invalid.INSTANCE))
                         return@execute
                     }
 
                     // The duplicate check looks only at the first stamp's transaction.
                     if (database.stampsDao().getStamp(stamps.first().transaction) != null) {
-                        result.postValue(Either.left(ConflictFailure.Duplicate))
+                        result.postValue(Either.left(ConflictFailure.Duplicate.INSTANCE))
                         return@execute
                     }
 
@@ -223,7 +223,7 @@ class StampsRepositoryImpl(private val stampsApi: StampsApi, private val databas
                     result.postValue(Either.right(stamps))
                     // Upload sync runs on the UI executor, only for non-guest sessions with at
                     // least one unverified stamp, after the result is posted.
-                    if (!session.isGuestMode && stamps.any { !it.isVerified }) {
+                    if (!session.isGuestMode && stamps.any { !it.isVerified() }) {
                         executorProvider.ui().execute {
                             SyncUtils.requestUploadSync()
                         }

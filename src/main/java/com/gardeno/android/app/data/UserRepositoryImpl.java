@@ -184,26 +184,26 @@ public final class UserRepositoryImpl implements UserRepository {
 	/**
 	 * super(1) declares the arity of this one-argument function.
 	 */
-	private class LoadUserResponseMapper extends Lambda implements Function1<Response<User>, Either<? extends Failure, ? extends User>> {
+	private class LoadUserResponseMapper extends Lambda<Either<Failure, User>> implements Function1<Response<User>, Either<Failure, User>> {
 		LoadUserResponseMapper() {
 			super(1);
 		}
 
 		@Override
-		public Either<? extends Failure, ? extends User> invoke(Response<User> it) {
+		public Either<Failure, User> invoke(Response<User> it) {
 			Intrinsics.checkParameterIsNotNull(it, "it");
 			return toUserEither(it);
 		}
 	}
 
-	private class EmailExistResponseMapper extends Lambda implements Function1<Response<EmailExist>, Either<? extends Failure, ? extends EmailExist>> {
+	private class EmailExistResponseMapper extends Lambda<Either<Failure, EmailExist>> implements Function1<Response<EmailExist>, Either<Failure, EmailExist>> {
 		EmailExistResponseMapper() {
 			super(1);
 		}
 
 		@NotNull
 		@Override
-		public Either<? extends Failure, ? extends EmailExist> invoke(@NotNull Response<EmailExist> response) {
+		public Either<Failure, EmailExist> invoke(@NotNull Response<EmailExist> response) {
 			Intrinsics.checkParameterIsNotNull(response, "response");
 			Either<Failure, EmailExist> result;
 			if (response.isSuccessful()) {
@@ -217,14 +217,14 @@ public final class UserRepositoryImpl implements UserRepository {
 		}
 	}
 
-	private class LoginResponseMapper extends Lambda implements Function1<Response<UserData>, Either<? extends Failure, ? extends User>> {
+	private class LoginResponseMapper extends Lambda<Either<Failure, User>> implements Function1<Response<UserData>, Either<Failure, User>> {
 		LoginResponseMapper() {
 			super(1);
 		}
 
 		@NotNull
 		@Override
-		public Either<? extends Failure, ? extends User> invoke(@NotNull Response<UserData> response) {
+		public Either<Failure, User> invoke(@NotNull Response<UserData> response) {
 			Intrinsics.checkParameterIsNotNull(response, "response");
 			Either<Failure, User> result;
 			if (response.isSuccessful()) {
@@ -253,14 +253,14 @@ public final class UserRepositoryImpl implements UserRepository {
 		}
 	}
 
-	private class RegisterResponseMapper extends Lambda implements Function1<Response<UserData>, Either<? extends Failure, ? extends User>> {
+	private class RegisterResponseMapper extends Lambda<Either<Failure, User>> implements Function1<Response<UserData>, Either<Failure, User>> {
 		RegisterResponseMapper() {
 			super(1);
 		}
 
 		@NotNull
 		@Override
-		public Either<? extends Failure, ? extends User> invoke(@NotNull Response<UserData> response) {
+		public Either<Failure, User> invoke(@NotNull Response<UserData> response) {
 			Intrinsics.checkParameterIsNotNull(response, "response");
 			Either<Failure, User> result;
 			if (response.isSuccessful()) {
@@ -286,14 +286,14 @@ public final class UserRepositoryImpl implements UserRepository {
 		}
 	}
 
-	private class RestoreResponseMapper extends Lambda implements Function1<Response<Object>, Either<? extends Failure, ? extends Unit>> {
+	private class RestoreResponseMapper extends Lambda<Either<Failure, Unit>> implements Function1<Response<Object>, Either<Failure, Unit>> {
 		RestoreResponseMapper() {
 			super(1);
 		}
 
 		@NotNull
 		@Override
-		public Either<? extends Failure, ? extends Unit> invoke(@NotNull Response<Object> response) {
+		public Either<Failure, Unit> invoke(@NotNull Response<Object> response) {
 			Intrinsics.checkParameterIsNotNull(response, "response");
 			// The body is ignored; any 2xx status counts as success.
 			return response.isSuccessful() ?
@@ -301,13 +301,13 @@ public final class UserRepositoryImpl implements UserRepository {
 		}
 	}
 
-	private class UpdatePasswordResponseMapper extends Lambda implements Function1<Response<User>, Either<? extends Failure, ? extends User>> {
+	private class UpdatePasswordResponseMapper extends Lambda<Either<Failure, User>> implements Function1<Response<User>, Either<Failure, User>> {
 		final String newPassword;
 		final String password;
 		final UserRepositoryImpl repository;
 
 		@Override
-		public Either<? extends Failure, ? extends User> invoke(Response<User> it) {
+		public Either<Failure, User> invoke(Response<User> it) {
 			Intrinsics.checkParameterIsNotNull(it, "it");
 			return repository.toUserEither(it);
 		}
@@ -320,13 +320,13 @@ public final class UserRepositoryImpl implements UserRepository {
 		}
 	}
 
-	private class UpdateEmailResponseMapper extends Lambda implements Function1<Response<User>, Either<? extends Failure, ? extends User>> {
+	private class UpdateEmailResponseMapper extends Lambda<Either<Failure, User>> implements Function1<Response<User>, Either<Failure, User>> {
 		final String email;
 		final String password;
 		final UserRepositoryImpl repository;
 
 		@Override
-		public Either<? extends Failure, ? extends User> invoke(Response<User> it) {
+		public Either<Failure, User> invoke(Response<User> it) {
 			Intrinsics.checkParameterIsNotNull(it, "it");
 			return repository.toUserEither(it);
 		}

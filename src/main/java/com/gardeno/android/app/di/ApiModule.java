@@ -63,6 +63,8 @@ public final class ApiModule {
                 .baseUrl(System.getProperty("gardeno.api.url", "https://api.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
+                // callbacks on the main thread, as Retrofit does on Android (PreOrdersRepositoryImpl sets values there)
+                .callbackExecutor(executorProvider.ui())
                 .build();
     }
 

@@ -1,6 +1,6 @@
 package com.gardeno.android.app.di;
 
-import a.a.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 import android.app.Application;
 

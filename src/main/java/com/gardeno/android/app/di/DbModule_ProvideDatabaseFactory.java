@@ -1,13 +1,13 @@
 package com.gardeno.android.app.di;
 
-import a.b.Factory;
-import a.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
 import com.gardeno.android.app.core.db.GardeNoDb;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Calls provideDatabase again on every get(). Keeping a single database instance is up to whoever

@@ -1,8 +1,8 @@
 package com.gardeno.android.app.di;
 
-import f.a.a.Cicerone;
-import f.a.a.NavigatorHolder;
-import f.a.a.Router;
+import ru.terrakok.cicerone.Cicerone;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Provides application-level navigation dependencies

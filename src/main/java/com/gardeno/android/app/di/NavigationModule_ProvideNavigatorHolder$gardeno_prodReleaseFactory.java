@@ -1,9 +1,9 @@
 package com.gardeno.android.app.di;
 
-import a.b.Factory;
-import a.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.a.NavigatorHolder;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Every get() returns the holder of the module's single Cicerone, so all consumers share the same

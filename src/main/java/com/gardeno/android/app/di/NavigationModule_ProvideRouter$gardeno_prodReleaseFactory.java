@@ -1,9 +1,9 @@
 package com.gardeno.android.app.di;
 
-import a.b.Factory;
-import a.b.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import f.a.a.Router;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Every get() returns the router of the module's single Cicerone, so commands from any consumer go

@@ -2,7 +2,7 @@ package com.gardeno.android.app.di;
 
 import androidx.lifecycle.LiveData;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.gardeno.android.app.core.network.BillingApi;
 import com.gardeno.android.app.core.network.StripeMerchant;
 import com.gardeno.android.app.core.network.UserApi;
@@ -14,8 +14,8 @@ import com.gardeno.common.FailureKt;
 import com.gardeno.livedata.LiveDataKt;
 import com.gardeno.stripepayments.PaymentApi;
 
-import e.HttpException;
-import e.Response;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,12 +67,12 @@ public final class PaymentApiImpl implements PaymentApi {
 
     @Override
     public LiveData<Either<Failure, List<JSONObject>>> getCustomerPaymentMethods() {
-        LiveData<Response<List<o>>> src = userApi.paymentMethods();
+        LiveData<Response<List<JsonObject>>> src = userApi.paymentMethods();
 
         return LiveDataKt.map(src, response -> {
             if (response.isSuccessful()) {
                 Either<Failure, List<JSONObject>> result;
-                List<o> methods = response.body();
+                List<JsonObject> methods = response.body();
                 if (methods != null) {
                     // The list is presized to the body length. Each element's toString() text is
                     // parsed again as a JSONObject.
@@ -80,7 +80,7 @@ public final class PaymentApiImpl implements PaymentApi {
                     // One unparsable element aborts the whole list. The error escapes the mapper
                     // instead of becoming a Left.
                     try {
-                        for (o method : methods) {
+                        for (JsonObject method : methods) {
                             list.add(new JSONObject(method.toString()));
                         }
                     } catch (JSONException e) {

@@ -1,11 +1,11 @@
 package com.gardeno.android.app.di;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.gardeno.android.app.core.network.BillingApi;
 import com.gardeno.android.app.core.network.UserApi;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new PaymentApiImpl on every get() and pulls both APIs from their providers each time.

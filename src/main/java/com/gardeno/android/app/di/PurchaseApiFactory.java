@@ -22,10 +22,11 @@ import com.gardeno.stripepayments.PurchaseProvider;
 import com.gardeno.stripepayments.Purchase;
 import com.gardeno.stripepayments.PurchaseResult;
 
-import e.h;
-import e.r;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the PurchaseApi the payments library asks for by model class. Only Card and PreOrder are
@@ -37,15 +38,15 @@ public final class PurchaseApiFactory implements
     private final BillingApi billingApi;
 
     public PurchaseApiFactory(BillingApi billingApi) {
-        j.b(billingApi, "billingApi");
+        Intrinsics.checkParameterIsNotNull(billingApi, "billingApi");
         this.billingApi = billingApi;
     }
 
     @Override
     public <M extends Parcelable> PurchaseApi<? extends Parcelable> create(
             Class<M> modelClass) {
-        j.b(modelClass, "modelClass");
-        if (j.a(modelClass, Card.class)) {
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
+        if (Intrinsics.areEqual(modelClass, Card.class)) {
             // Prepaid card purchase. purchase and confirmPurchase both pick the own or the gift
             // endpoint from the same user e-mail, so a purchase started as a gift is also
             // confirmed as a gift.
@@ -66,13 +67,13 @@ public final class PurchaseApiFactory implements
                         String confirmReturnUrl,
                         Boolean setupFutureUsage
                 ) {
-                    j.b(purchase, "purchase");
-                    j.b(paymentMethodId, "paymentMethodId");
-                    j.b(confirmReturnUrl, "confirmReturnUrl");
+                    Intrinsics.checkParameterIsNotNull(purchase, "purchase");
+                    Intrinsics.checkParameterIsNotNull(paymentMethodId, "paymentMethodId");
+                    Intrinsics.checkParameterIsNotNull(confirmReturnUrl, "confirmReturnUrl");
                     // A null e-mail always selects the own-purchase endpoint.
                     String giftEmail = purchase.getUserEmail();
                     // Without a recipient e-mail the card is bought for the user, otherwise as a gift
-                    LiveData<r<PrepaidCard>> apiCall = giftEmail == null || b.k.h.a(giftEmail)
+                    LiveData<Response<PrepaidCard>> apiCall = giftEmail == null || StringsKt.isBlank(giftEmail)
                             ?
                             billingApi.purchasePrepaid(
                                     purchase.getProductId(),
@@ -102,11 +103,11 @@ public final class PurchaseApiFactory implements
                         Purchase purchase,
                         String paymentIntentId
                 ) {
-                    j.b(purchase, "purchase");
-                    j.b(paymentIntentId, "paymentIntentId");
+                    Intrinsics.checkParameterIsNotNull(purchase, "purchase");
+                    Intrinsics.checkParameterIsNotNull(paymentIntentId, "paymentIntentId");
                     String giftEmail = purchase.getUserEmail();
-                    LiveData<r<PrepaidCard>> call =
-                            giftEmail == null || b.k.h.a(giftEmail)
+                    LiveData<Response<PrepaidCard>> call =
+                            giftEmail == null || StringsKt.isBlank(giftEmail)
                                     ?
                                     billingApi.confirmPurchasePrepaid(
                                             purchase.getProductId(),
@@ -122,7 +123,7 @@ public final class PurchaseApiFactory implements
                 }
             };
         }
-        if (j.a(modelClass, PreOrder.class)) {
+        if (Intrinsics.areEqual(modelClass, PreOrder.class)) {
             // Pre-order purchase. There is no gift variant here, so the user e-mail is never read.
             // Only the product id is sent, with no amount or currency.
             return new PurchaseApi<PreOrder>() {
@@ -140,11 +141,11 @@ public final class PurchaseApiFactory implements
                         String confirmReturnUrl,
                         Boolean setupFutureUsage
                 ) {
-                    j.b(purchase, "purchase");
-                    j.b(paymentMethodId, "paymentMethodId");
-                    j.b(confirmReturnUrl, "confirmReturnUrl");
+                    Intrinsics.checkParameterIsNotNull(purchase, "purchase");
+                    Intrinsics.checkParameterIsNotNull(paymentMethodId, "paymentMethodId");
+                    Intrinsics.checkParameterIsNotNull(confirmReturnUrl, "confirmReturnUrl");
                     // setupFutureUsage is mapped as in the card branch: null, 1 or 0.
-                    LiveData<r<PreOrderResponse>> call = billingApi.purchasePreOrder(
+                    LiveData<Response<PreOrderResponse>> call = billingApi.purchasePreOrder(
                             purchase.getProductId(),
                             paymentMethodId,
                             confirmReturnUrl,
@@ -158,9 +159,9 @@ public final class PurchaseApiFactory implements
                         Purchase purchase,
                         String paymentIntentId
                 ) {
-                    j.b(purchase, "purchase");
-                    j.b(paymentIntentId, "paymentIntentId");
-                    LiveData<r<PreOrderResponse>> call =
+                    Intrinsics.checkParameterIsNotNull(purchase, "purchase");
+                    Intrinsics.checkParameterIsNotNull(paymentIntentId, "paymentIntentId");
+                    LiveData<Response<PreOrderResponse>> call =
                             billingApi.confirmPurchasePreOrder(
                                     purchase.getProductId(),
                                     paymentIntentId
@@ -181,10 +182,10 @@ public final class PurchaseApiFactory implements
      * response.
      */
     private LiveData<Either<Failure, PurchaseResult<? extends Parcelable>>> mapToPurchaseResult(
-            LiveData<r<PrepaidCard>> data) {
-        return LiveDataKt.map(data, (r<PrepaidCard> response) -> {
-            if (response.c()) {
-                PrepaidCard prepaidCard = response.d();
+            LiveData<Response<PrepaidCard>> data) {
+        return LiveDataKt.map(data, (Response<PrepaidCard> response) -> {
+            if (response.isSuccessful()) {
+                PrepaidCard prepaidCard = response.body();
                 if (prepaidCard != null) {
                     SyncCard card = prepaidCard.getCard();
                     // The returned SyncCard is rebuilt as a db Card from the same six fields. A
@@ -209,7 +210,7 @@ public final class PurchaseApiFactory implements
                     return purchaseResult;
                 }
                 return Either.Companion.left(FailureKt.getEMPTY_BODY_HTTP_ERROR());
-            } else return Either.Companion.left(ThrowableExtKt.toFailure(new h(response)));
+            } else return Either.Companion.left(ThrowableExtKt.toFailure(new HttpException(response)));
         });
     }
 
@@ -217,11 +218,11 @@ public final class PurchaseApiFactory implements
      * Same three outcomes as mapToPurchaseResult, for pre-orders.
      */
     private LiveData<Either<Failure, PurchaseResult<? extends Parcelable>>> mapToPurchaseResultPreOrder(
-            LiveData<r<PreOrderResponse>> data
+            LiveData<Response<PreOrderResponse>> data
     ) {
-        return LiveDataKt.map(data, (r<PreOrderResponse> response) -> {
-            if (response.c()) {
-                PreOrderResponse preOrderResponse = response.d();
+        return LiveDataKt.map(data, (Response<PreOrderResponse> response) -> {
+            if (response.isSuccessful()) {
+                PreOrderResponse preOrderResponse = response.body();
                 if (preOrderResponse != null) {
                     PreOrder preOrder = preOrderResponse.getOrder();
                     // A new PreOrder is built from the eleven fields of the returned one. A
@@ -251,7 +252,7 @@ public final class PurchaseApiFactory implements
                 }
                 return Either.Companion.left(FailureKt.getEMPTY_BODY_HTTP_ERROR());
             } else
-                return Either.Companion.left(ThrowableExtKt.toFailure(new h(response)));
+                return Either.Companion.left(ThrowableExtKt.toFailure(new HttpException(response)));
         });
     }
 }

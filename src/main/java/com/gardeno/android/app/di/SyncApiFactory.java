@@ -1,6 +1,6 @@
 package com.gardeno.android.app.di;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardeno.android.app.core.network.MessengerApi;
 import com.gardeno.android.app.core.network.OffersApi;
@@ -24,7 +24,7 @@ import com.gardeno.synchronization.SyncApi;
 import com.gardeno.synchronization.SyncModel;
 import com.gardeno.synchronization.SyncProvider;
 
-import e.b_2;
+import retrofit2.Call;
 
 /**
  * Maps each sync model class to the endpoint that pages its updates. Nine classes are handled, and
@@ -46,11 +46,11 @@ public final class SyncApiFactory implements
             MessengerApi messengerApi,
             Session session
     ) {
-        j.b(offersApi, "offersApi");
-        j.b(stampsApi, "stampsApi");
-        j.b(plasticsApi, "plasticsApi");
-        j.b(messengerApi, "messengerApi");
-        j.b(session, "session");
+        Intrinsics.checkParameterIsNotNull(offersApi, "offersApi");
+        Intrinsics.checkParameterIsNotNull(stampsApi, "stampsApi");
+        Intrinsics.checkParameterIsNotNull(plasticsApi, "plasticsApi");
+        Intrinsics.checkParameterIsNotNull(messengerApi, "messengerApi");
+        Intrinsics.checkParameterIsNotNull(session, "session");
         this.offersApi = offersApi;
         this.stampsApi = stampsApi;
         this.plasticsApi = plasticsApi;
@@ -67,11 +67,11 @@ public final class SyncApiFactory implements
     public <T extends SyncModel> SyncApi<? extends SyncModel> create(
             Class<T> modelClass
     ) {
-        j.b(modelClass, "modelClass");
-        if (j.a(modelClass, SyncCategory.class)) {
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
+        if (Intrinsics.areEqual(modelClass, SyncCategory.class)) {
             return new CallSyncApi<SyncCategory>((Class<SyncCategory>) modelClass) {
                 @Override
-                public b_2<ListData<SyncCategory>> getModelsCall(
+                public Call<ListData<SyncCategory>> getModelsCall(
                         long updatedSince,
                         int offset,
                         int limit
@@ -79,10 +79,10 @@ public final class SyncApiFactory implements
                     return offersApi.getUpdatedCategories(updatedSince, offset, limit);
                 }
             };
-        } else if (j.a(modelClass, SyncCompany.class)) {
+        } else if (Intrinsics.areEqual(modelClass, SyncCompany.class)) {
             return new CallSyncApi<SyncCompany>((Class<SyncCompany>) modelClass) {
                 @Override
-                public b_2<ListData<SyncCompany>> getModelsCall(
+                public Call<ListData<SyncCompany>> getModelsCall(
                         long updatedSince,
                         int offset,
                         int limit
@@ -90,10 +90,10 @@ public final class SyncApiFactory implements
                     return offersApi.getUpdatedCompanies(updatedSince, offset, limit);
                 }
             };
-        } else if (j.a(modelClass, SyncPlace.class)) {
+        } else if (Intrinsics.areEqual(modelClass, SyncPlace.class)) {
             return new CallSyncApi<SyncPlace>((Class<SyncPlace>) modelClass) {
                 @Override
-                public b_2<ListData<SyncPlace>> getModelsCall(
+                public Call<ListData<SyncPlace>> getModelsCall(
                         long updatedSince,
                         int offset,
                         int limit
@@ -105,10 +105,10 @@ public final class SyncApiFactory implements
                     );
                 }
             };
-        } else if (j.a(modelClass, SyncOffer.class)) {
+        } else if (Intrinsics.areEqual(modelClass, SyncOffer.class)) {
             return new CallSyncApi<SyncOffer>((Class<SyncOffer>) modelClass) {
                 @Override
-                public b_2<ListData<SyncOffer>> getModelsCall(
+                public Call<ListData<SyncOffer>> getModelsCall(
                         long updatedSince,
                         int offset,
                         int limit
@@ -120,10 +120,10 @@ public final class SyncApiFactory implements
                     );
                 }
             };
-        } else if (j.a(modelClass, SyncProduct.class)) {
+        } else if (Intrinsics.areEqual(modelClass, SyncProduct.class)) {
             return new CallSyncApi<SyncProduct>((Class<SyncProduct>) modelClass) {
                 @Override
-                public b_2<ListData<SyncProduct>> getModelsCall(
+                public Call<ListData<SyncProduct>> getModelsCall(
                         long updatedSince,
                         int offset,
                         int limit
@@ -135,7 +135,7 @@ public final class SyncApiFactory implements
                     );
                 }
             };
-        } else if (j.a(
+        } else if (Intrinsics.areEqual(
                 modelClass,
                 SyncCard.class
         )) {
@@ -144,7 +144,7 @@ public final class SyncApiFactory implements
             // session holds at that moment.
             return new CallSyncApi<SyncCard>((Class<SyncCard>) modelClass) {
                 @Override
-                public b_2<ListData<SyncCard>> getModelsCall(
+                public Call<ListData<SyncCard>> getModelsCall(
                         long updatedSince,
                         int offset,
                         int limit
@@ -157,13 +157,13 @@ public final class SyncApiFactory implements
                     );
                 }
             };
-        } else if (j.a(
+        } else if (Intrinsics.areEqual(
                 modelClass,
                 SyncStamp.class
         )) {
             return new CallSyncApi<SyncStamp>((Class<SyncStamp>) modelClass) {
                 @Override
-                public b_2<ListData<SyncStamp>> getModelsCall(
+                public Call<ListData<SyncStamp>> getModelsCall(
                         long updatedSince,
                         int offset,
                         int limit
@@ -176,7 +176,7 @@ public final class SyncApiFactory implements
                     );
                 }
             };
-        } else if (j.a(
+        } else if (Intrinsics.areEqual(
                 modelClass,
                 SyncPlastic.class
         )) {
@@ -184,7 +184,7 @@ public final class SyncApiFactory implements
                     (Class<SyncPlastic>) modelClass
             ) {
                 @Override
-                public b_2<ListData<SyncPlastic>> getModelsCall(
+                public Call<ListData<SyncPlastic>> getModelsCall(
                         long updatedSince,
                         int offset,
                         int limit
@@ -197,7 +197,7 @@ public final class SyncApiFactory implements
                     );
                 }
             };
-        } else if (j.a(
+        } else if (Intrinsics.areEqual(
                 modelClass,
                 SyncChat.class
         )) {
@@ -206,7 +206,7 @@ public final class SyncApiFactory implements
                     (Class<SyncChat>) modelClass
             ) {
                 @Override
-                public b_2<ListData<SyncChat>> getModelsCall(
+                public Call<ListData<SyncChat>> getModelsCall(
                         long updatedSince,
                         int offset,
                         int limit
@@ -232,7 +232,7 @@ public final class SyncApiFactory implements
         private final Class<T> modelClass;
 
         public CallSyncApi(Class<T> modelClass) {
-            j.b(modelClass, "modelClass");
+            Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
             this.modelClass = modelClass;
         }
 
@@ -241,7 +241,7 @@ public final class SyncApiFactory implements
             return modelClass;
         }
 
-        public abstract b_2<ListData<T>> getModelsCall(
+        public abstract Call<ListData<T>> getModelsCall(
                 long updatedSince,
                 int offset,
                 int limit

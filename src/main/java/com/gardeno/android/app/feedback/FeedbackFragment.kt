@@ -162,14 +162,14 @@ class FeedbackFragment : BaseFragment(),
             }
         }
         viewModel.snackbarMessage.observe(viewLifecycleOwner, EventObserver {
-            coordinator.makeSnackbar(it).f()
+            coordinator.makeSnackbar(it).show()
         })
         viewModel.succeedFeedbackEvent.observe(viewLifecycleOwner, EventObserver {
             // The tag must match the one checked in onDismiss(String?), which calls clickOnBack
             // once this dialog closes.
             InformDFragment.create(
                 message = getString(R.string.feedback_success_message),
-                autoDismiss = 3000
+                autoDismissMillis = 3000
             ).showSafely(childFragmentManager, "feedback_succeed")
         })
     }

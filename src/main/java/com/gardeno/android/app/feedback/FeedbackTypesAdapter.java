@@ -21,7 +21,7 @@ public final class FeedbackTypesAdapter extends ArrayAdapter<FeedbackType> {
         // looks it up in both.
         super(ctx, R.layout.item_simple_text, android.R.id.text1);
         setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
-        addAll(ArraysKt.g(FeedbackType.values()));
+        addAll(ArraysKt.toList(FeedbackType.values()));
     }
 
     private void bind(final View view, final FeedbackType feedbackType) {

@@ -10,10 +10,10 @@ import com.gardeno.android.app.core.pref.Session
 import com.gardeno.android.app.service.FeedbackWorker
 import com.gardeno.common.SnackbarMessage
 import com.gardeno.livedata.Event
-import f.a.a.f_2
+import ru.terrakok.cicerone.Router
 import java.util.Locale
 
-class FeedbackViewModel(private val session: Session, private val router: f_2) : ViewModel() {
+class FeedbackViewModel(private val session: Session, private val router: Router) : ViewModel() {
 
     private val _loading = MutableLiveData<Boolean>()
 
@@ -40,7 +40,7 @@ class FeedbackViewModel(private val session: Session, private val router: f_2) :
     }
 
     internal fun clickOnBack(): Boolean {
-        router.b()
+        router.exit()
         return true
     }
 

@@ -19,40 +19,40 @@ public final class HomeViewModel extends ViewModel {
   }
 
   /**
-   * Always returns true. Picking the item that is already selected calls router.d(null) instead of
+   * Always returns true. Picking the item that is already selected calls router.backTo(null) instead of
    * navigating again. An id with no case is still stored but routes nowhere.
    */
-  public final boolean onNavigationItemSelected$gardeno_prodRelease(int itemId) {
+  public final boolean onNavigationItemSelected(int itemId) {
     Integer selectedValue = (Integer)_selectedItemId.getValue();
     // The stored value starts null, so the first selection always routes.
     if (selectedValue == null || selectedValue != itemId) {
       _selectedItemId.setValue(itemId);
       switch (itemId) {
         case R.id.navigation_places:
-          router.b(Screens.Places.INSTANCE);
+          router.newRootScreen(Screens.Places.INSTANCE);
           break;
         case R.id.navigation_wallet:
-          router.b(Screens.Wallet.INSTANCE);
+          router.newRootScreen(Screens.Wallet.INSTANCE);
           break;
         case R.id.navigation_chats:
-          router.b(Screens.Chats.INSTANCE);
+          router.newRootScreen(Screens.Chats.INSTANCE);
           break;
         case R.id.navigation_offers:
-          router.b(Screens.Offers.INSTANCE);
+          router.newRootScreen(Screens.Offers.INSTANCE);
           break;
         case R.id.navigation_profile:
           // Guests get the auth screen on top of the profile
           if (session.isGuestMode()) {
-            // Returns early so a guest never reaches router.b(Profile).
-            router.a(Screens.Profile.INSTANCE, new Screens.Auth(false));
+            // Returns early so a guest never reaches router.newRootScreen(Profile).
+            router.newRootChain(Screens.Profile.INSTANCE, new Screens.Auth(false));
             return true;
           }
-          router.b(Screens.Profile.INSTANCE);
+          router.newRootScreen(Screens.Profile.INSTANCE);
           break;
       }
       return true;
     }
-    router.d(null);
+    router.backTo(null);
     return true;
   }
 

@@ -82,7 +82,7 @@ class OfferFragment : BaseFragment(), OnScrollListener, BaseDFragment.OnClickLis
         }
     }
 
-    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback {
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             val headerHeight = view!!.bottom_sheet_header.height
@@ -218,7 +218,7 @@ class OfferFragment : BaseFragment(), OnScrollListener, BaseDFragment.OnClickLis
         }
     }
 
-    override val screenName = "campaign_info"
+    override fun getScreenName() = "campaign_info"
 
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: OfferViewModel by viewModels { viewModelFactory }
@@ -519,6 +519,11 @@ class OfferFragment : BaseFragment(), OnScrollListener, BaseDFragment.OnClickLis
         super.onDestroyView()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selected_tab_tag_hashcode", selectedTabTagHashCode)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -538,7 +543,7 @@ class OfferFragment : BaseFragment(), OnScrollListener, BaseDFragment.OnClickLis
 
         AppCompatResources.getDrawable(view.context, R.drawable.ic_expiring)?.run {
             DrawableCompat.wrap(this).mutate().let { wrapDrawable ->
-                DrawableCompat.setTint(wrapDrawable, fetchColorAttribute(view.context, R.attr.colorAccent))
+                DrawableCompat.setTint(wrapDrawable, view.context.fetchColorAttribute(R.attr.colorAccent))
                 TextViewCompat.setCompoundDrawablesRelative(
                     this@OfferFragment.view!!.txt_date_expiry, wrapDrawable, null, null, null
                 )

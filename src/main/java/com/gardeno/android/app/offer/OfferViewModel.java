@@ -60,7 +60,7 @@ public final class OfferViewModel extends ViewModel {
 		this.router = router;
 
 		// Reload the offer whenever its id changes
-		LiveDataKt.addSource(LiveDataKt.switchMap(offerId, (Function1<Long, LiveData<DetailOffer>>) id -> {
+		LiveDataKt.addAsSourceTo(LiveDataKt.switchMap(offerId, (Function1<Long, LiveData<DetailOffer>>) id -> {
 			// Loading is set on every id change. A null id or a null repository result maps to an
 			// empty source.
 			_loading.setValue(true);
@@ -93,29 +93,29 @@ public final class OfferViewModel extends ViewModel {
 
 	private final MediatorLiveData<DetailOffer> _offer = new MediatorLiveData<>();
 
-	public LiveData<DetailOffer> getOffer$gardeno_prodRelease() {
+	public LiveData<DetailOffer> getOffer() {
 		return _offer;
 	}
 
 	private final MutableLiveData<Boolean> _loading = new MutableLiveData<>();
 
-	public LiveData<Boolean> getLoading$gardeno_prodRelease() {
+	public LiveData<Boolean> getLoading() {
 		return _loading;
 	}
 
 	private final MediatorLiveData<Boolean> _refreshing = new MediatorLiveData<>();
 
-	public LiveData<Boolean> getRefreshing$gardeno_prodRelease() {
+	public LiveData<Boolean> getRefreshing() {
 		return _refreshing;
 	}
 
 	private final MutableLiveData<Event<SnackbarMessage>> _snackbarMessage = new MutableLiveData<>();
 
-	public LiveData<Event<SnackbarMessage>> getSnackbarMessage$gardeno_prodRelease() {
+	public LiveData<Event<SnackbarMessage>> getSnackbarMessage() {
 		return _snackbarMessage;
 	}
 
-	public void setOffer$gardeno_prodRelease(DetailOffer offer) {
+	public void setOffer(DetailOffer offer) {
 		// Only a changed id does anything: the given offer shows at once, then the id change
 		// reloads it from the repository. The same id is ignored even if the offer differs.
 		if (!Intrinsics.areEqual(offerId.getValue(), offer != null ? offer.getId() : null)) {
@@ -138,16 +138,16 @@ public final class OfferViewModel extends ViewModel {
 	/**
 	 * Returns true to report the back press as handled.
 	 */
-	public boolean clickOnBack$gardeno_prodRelease() {
+	public boolean clickOnBack() {
 		router.exit();
 		return true;
 	}
 
-	public void clickOnUp$gardeno_prodRelease() {
+	public void clickOnUp() {
 		router.backTo(null);
 	}
 
-	public void clickOnDelete$gardeno_prodRelease() {
+	public void clickOnDelete() {
 		Long id = offerId.getValue();
 		if (id != null) {
 			offersRepo.deleteOffer(id);
@@ -156,13 +156,13 @@ public final class OfferViewModel extends ViewModel {
 		router.exit();
 	}
 
-	public void clickOnLogin$gardeno_prodRelease() {
+	public void clickOnLogin() {
 		router.navigateTo(new Screens.Auth(false));
 	}
 
-	public void clickOnContinue$gardeno_prodRelease() {}
+	public void clickOnContinue() {}
 
-	public void clickOnSync$gardeno_prodRelease() {
+	public void clickOnSync() {
 		if (!isNetworkConnected) {
 			_snackbarMessage.setValue(new Event<>(
 					new SnackbarMessage(new ResourceString(R.string.no_connection_message))));

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import com.gardeno.android.app.core.pref.Session;
 import com.gardeno.android.app.domain.repository.OffersRepository;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ public final class OfferViewModel_Factory implements Factory<OfferViewModel> {
 
   private final Provider<Session> sessionProvider;
 
-  private final Provider<f_2> routerProvider;
+  private final Provider<Router> routerProvider;
 
   public OfferViewModel_Factory(
       Provider<OffersRepository> offersRepoProvider,
       Provider<Session> sessionProvider,
-      Provider<f_2> routerProvider) {
+      Provider<Router> routerProvider) {
     this.offersRepoProvider = offersRepoProvider;
     this.sessionProvider = sessionProvider;
     this.routerProvider = routerProvider;
@@ -31,7 +31,7 @@ public final class OfferViewModel_Factory implements Factory<OfferViewModel> {
 
   @Override
   public OfferViewModel get() {
-    // Arguments follow the constructor order (repository, session, f_2), so any change to
+    // Arguments follow the constructor order (repository, session, Router), so any change to
     // OfferViewModel's constructor must be mirrored here.
     return new OfferViewModel(
         offersRepoProvider.get(), sessionProvider.get(), routerProvider.get());
@@ -40,13 +40,13 @@ public final class OfferViewModel_Factory implements Factory<OfferViewModel> {
   public static OfferViewModel_Factory create(
       Provider<OffersRepository> offersRepoProvider,
       Provider<Session> sessionProvider,
-      Provider<f_2> routerProvider) {
+      Provider<Router> routerProvider) {
     return new OfferViewModel_Factory(offersRepoProvider, sessionProvider, routerProvider);
   }
 
-  /** Proxies {@link OfferViewModel#OfferViewModel(OffersRepository, Session, f_2)}. */
+  /** Proxies {@link OfferViewModel#OfferViewModel(OffersRepository, Session, Router)}. */
   public static OfferViewModel newOfferViewModel(
-      OffersRepository offersRepo, Session session, f_2 router) {
+      OffersRepository offersRepo, Session session, Router router) {
     // Builds the view model directly from instances the caller already holds, with no providers
     // involved.
     return new OfferViewModel(offersRepo, session, router);

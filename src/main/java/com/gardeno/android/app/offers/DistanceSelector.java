@@ -12,7 +12,7 @@ import com.gardeno.android.app.core.model.CompanyOffer;
  * Distance key for the location comparator. Values are compared as Integer, so smaller distances
  * sort first.
  */
-final class DistanceSelector extends Lambda implements Function1<CompanyOffer, Integer> {
+final class DistanceSelector extends Lambda<Integer> implements Function1<CompanyOffer, Integer> {
     public static final DistanceSelector INSTANCE = new DistanceSelector();
 
     DistanceSelector() {

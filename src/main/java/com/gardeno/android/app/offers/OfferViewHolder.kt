@@ -66,9 +66,9 @@ class OfferViewHolder(itemView: View, listener: ClickableViewHolder.OnViewHolder
             // clamped to 0.1–99.49.
             val convertedDistance = when (unit) {
                 "mile" ->
-                    DistanceUnit.convert(distance, "meter", "mile")
+                    DistanceUnit.convert(distance.toFloat(), "meter", "mile")
                 else ->
-                    DistanceUnit.convert(distance, "meter", "kilometer")
+                    DistanceUnit.convert(distance.toFloat(), "meter", "kilometer")
             }.coerceAtMost(MAX_DISPLAYED_DISTANCE).coerceAtLeast(MIN_DISPLAYED_DISTANCE)
 
             // The plural form comes from the truncated value, so 1.6 km picks quantity 1.

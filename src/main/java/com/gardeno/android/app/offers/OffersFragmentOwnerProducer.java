@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Supplies the fragment itself as the owner, so the view model is scoped to this fragment rather
  * than its activity.
  */
-public final class OffersFragmentOwnerProducer extends Lambda implements Function0<Fragment> {
+public final class OffersFragmentOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment $this_viewModels;
 
     public OffersFragmentOwnerProducer(Fragment fragment) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class OffersFragmentStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class OffersFragmentStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Function0 $ownerProducer;
 
     public OffersFragmentStoreProducer(Function0 ownerProducer) {

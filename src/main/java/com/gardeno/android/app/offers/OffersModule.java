@@ -2,6 +2,8 @@ package com.gardeno.android.app.offers;
 
 import androidx.lifecycle.ViewModel;
 
+import com.gardeno.android.app.di.ViewModelKey;
+
 import dagger.Binds;
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;

@@ -25,7 +25,7 @@ import com.gardeno.android.app.sync.SyncUtils;
 import com.gardeno.android.app.ui.base.ItemsViewModel;
 import com.gardeno.common.ResourceString;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import java.util.Comparator;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class OffersViewModel extends ItemsViewModel<CompanyOffer> {
     public static final Companion Companion = new Companion(null);
 
     private final AppPreferences appPrefs;
-    private final f_2 router;
+    private final Router router;
 
     private final Function1<CompanyOffer, Comparable<String>> titleSelector =
             (Function1) TitleSelector.INSTANCE;
@@ -66,7 +66,7 @@ public final class OffersViewModel extends ItemsViewModel<CompanyOffer> {
             DistanceSelector.INSTANCE, titleSelector);
 
     private final EmptyState defaultEmptyState = new EmptyState(
-            new ResourceString(R.string.offers_empty, null, 2, null),
+            new ResourceString(R.string.offers_empty),
             null,
             R.drawable.ic_loyalty,
             null);
@@ -74,7 +74,7 @@ public final class OffersViewModel extends ItemsViewModel<CompanyOffer> {
 
     public OffersViewModel(
             AppPreferences appPrefs,
-            f_2 router,
+            Router router,
             OffersRepository offersRepo,
             CompaniesRepository companiesRepo,
             Session session) {
@@ -96,7 +96,7 @@ public final class OffersViewModel extends ItemsViewModel<CompanyOffer> {
             DetailOffer detailOffer = new DetailOffer(offer.getId(), 0L, offer.getTitle(), null,
                     offer.getPromo(), offer.getType(), null, null, 0, offer.getDateExpiry(), 0,
                     true, false, offer.getDistance(), offer.getCompanyName(), offer.getCompanyLogo());
-            router.a(new Screens.OfferDetails(detailOffer, null, 2, null));
+            router.navigateTo(new Screens.OfferDetails(detailOffer, null));
         }
     }
 
@@ -126,7 +126,7 @@ public final class OffersViewModel extends ItemsViewModel<CompanyOffer> {
     }
 
     @Override
-    protected List<CompanyOffer> sortItems(List<CompanyOffer> items) {
+    protected List<CompanyOffer> sortItems(List<? extends CompanyOffer> items) {
         Intrinsics.checkParameterIsNotNull(items, "items");
         // Location is read on every sort, so a toggle applies from the next sort. sortedWith
         // returns a new list, and its sort is stable, so equal keys keep their input order.

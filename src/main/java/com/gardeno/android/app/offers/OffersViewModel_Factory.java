@@ -1,15 +1,15 @@
 package com.gardeno.android.app.offers;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.gardeno.android.app.core.pref.AppPreferences;
 import com.gardeno.android.app.core.pref.Session;
 import com.gardeno.android.app.domain.repository.CompaniesRepository;
 import com.gardeno.android.app.domain.repository.OffersRepository;
 
-import f.a.a.Router;
+import ru.terrakok.cicerone.Router;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates OffersViewModel from five providers, and each get() returns a new view model rather than

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.gardeno.android.app.R;
 

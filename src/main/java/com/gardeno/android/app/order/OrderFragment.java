@@ -39,6 +39,7 @@ import com.gardeno.android.app.core.model.DetailProduct;
 import com.gardeno.android.app.core.model.ProductAddon;
 import com.gardeno.android.app.core.network.PreOrder;
 import com.gardeno.android.app.ui.BaseFragment;
+import com.gardeno.livedata.Event;
 import com.gardeno.stripepayments.PaymentActivity;
 import com.gardeno.stripepayments.Purchase;
 
@@ -83,8 +84,7 @@ public final class OrderFragment extends BaseFragment {
     private PreOrder previousPreOrder;
     private final OrderAdapter orderAdapter = new OrderAdapter();
     /**
-     * Set in onPause and cleared in onResume. The polling runnable checks it only after loading,
-     * so one more load can run after a pause.
+     * Set in onPause and cleared in onResume.
      */
     private boolean shouldStopLoop;
 
@@ -366,8 +366,9 @@ public final class OrderFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Only stops reposting. A reload that is already queued still runs once.
+        // Stops reposting and drops a reload that is already queued.
         this.shouldStopLoop = true;
+        this.handler.removeCallbacks(this.reloadData);
     }
 
     @Override
@@ -405,7 +406,7 @@ public final class OrderFragment extends BaseFragment {
                         OrderFragment.this.preOrder = preOrder;
                         TextView textView = (TextView) OrderFragment.this.getView().findViewById(R.id.order_title);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "order_title");
-                        textView.setText((CharSequence) "Order #" + preOrder.getId());
+                        textView.setText((CharSequence) ("Order #" + preOrder.getId()));
                         TextView textView2 = (TextView) OrderFragment.this.getView().findViewById(R.id.order_details);
                         Intrinsics.checkExpressionValueIsNotNull(textView2, "order_details");
                         textView2.setText(preOrder.getDetails());
@@ -487,11 +488,6 @@ public final class OrderFragment extends BaseFragment {
                         // Pay is shown only for approved orders. For new and declined orders its
                         // visibility is left unchanged.
                         if (status5.hashCode() == 1185244855 && status5.equals("approved")) {
-                            TextView textView9 = (TextView) OrderFragment.this.getView().findViewById(R.id.txt_amount_order);
-                            Intrinsics.checkExpressionValueIsNotNull(textView9, "txt_amount_order");
-                            // Writes the raw double, e.g. 12.5, over the text that rebindPrice
-                            // formatted.
-                            textView9.setText((CharSequence) String.valueOf(preOrder.getAmount()));
                             FrameLayout frameLayout2 = (FrameLayout) OrderFragment.this.getView().findViewById(R.id.layout_pay_order);
                             Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "layout_pay_order");
                             frameLayout2.setVisibility(0);
@@ -547,11 +543,12 @@ public final class OrderFragment extends BaseFragment {
         LiveData purchase$gardeno_prodRelease = getViewModel().getPurchase$gardeno_prodRelease();
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner3, "viewLifecycleOwner");
-        // Each non-null Purchase opens the payment screen. Its result returns to this fragment
+        // Each unhandled Purchase event opens the payment screen once. Its result returns to this fragment
         // under request code 9100.
-        purchase$gardeno_prodRelease.observe(viewLifecycleOwner3, new Observer<Purchase>() {
+        purchase$gardeno_prodRelease.observe(viewLifecycleOwner3, new Observer<Event<Purchase>>() {
             @Override
-            public final void onChanged(Purchase purchase) {
+            public final void onChanged(Event<Purchase> event) {
+                Purchase purchase = event.getContentIfNotHandled();
                 Context it = OrderFragment.this.getContext();
                 if (it != null) {
                     OrderFragment orderFragment = OrderFragment.this;

@@ -18,6 +18,7 @@ import com.gardeno.android.app.core.pref.Session;
 import com.gardeno.android.app.domain.repository.PreOrdersRepository;
 import com.gardeno.android.app.domain.repository.ProductsRepository;
 import com.gardeno.android.app.domain.repository.UserRepository;
+import com.gardeno.livedata.Event;
 import com.gardeno.livedata.LiveDataKt;
 import com.gardeno.common.Either;
 import com.gardeno.common.Failure;
@@ -43,11 +44,11 @@ public final class OrderViewModel extends ViewModel {
   private final LiveData<PreOrder> preOrder;
   private final LiveData<List<DetailProduct>> detailProducts;
 
-  private final MutableLiveData<Purchase> _purchase = new MutableLiveData<Purchase>();
+  private final MutableLiveData<Event<Purchase>> _purchase = new MutableLiveData<Event<Purchase>>();
   /**
-   * Read-only view of _purchase. Only clickOnPurchase writes to it.
+   * Read-only view of _purchase. Only clickOnPurchase writes to it, one event per click.
    */
-  private final LiveData<Purchase> purchase = _purchase;
+  private final LiveData<Event<Purchase>> purchase = _purchase;
 
   public OrderViewModel(PreOrdersRepository preOrdersRepository,
       ProductsRepository productsRepository, UserRepository userRepository,
@@ -89,7 +90,7 @@ public final class OrderViewModel extends ViewModel {
           addonIds.add(Long.parseLong(addon.getId()));
         }
 
-        Collection kAddonIds = (Collection) CollectionsKt.i((Iterable) addonIds);
+        Collection kAddonIds = (Collection) CollectionsKt.distinct((Iterable) addonIds);
         long[] kArrAddonIds = CollectionsKt.toLongArray(kAddonIds);
 
         LiveData placeProducts = this.productsRepository.loadPlaceProducts(placeId);
@@ -165,21 +166,19 @@ public final class OrderViewModel extends ViewModel {
                     boolean group = addon.isGroup();
                     String addonTitle = addon.getTitle();
                     String description = addon.getDescription();
-                    // Addons take the currency of their parent product rather than a currency of
-                    // their own.
-                    String addonCurrency = product.getCurrency();
+                    // The addon's own price goes into the price slot.
+                    String addonPrice = addon.getPrice();
                     // The order stores the addon total for the whole item quantity; dividing gives
                     // the count per unit. For example, 6 addons on an item of count 3 gives 2.
                     int addonCount = Integer.parseInt(orderItemAddon.getCount()) / Integer.parseInt(item.getCount());
-                    productAddon = new ProductAddon(addonId, groupId, group, addonTitle, description, addonCurrency, addonCount);
+                    productAddon = new ProductAddon(addonId, groupId, group, addonTitle, description, addonPrice, addonCount);
                   } else {
                     // An addon without a loaded product keeps only its id and count, with group id
-                    // 0, not a group, and empty texts.
+                    // 0, not a group, empty texts and no price.
                     long addonId = Long.parseLong(orderItemAddon.getId());
                     Long groupId = 0L;
-                    String addonCurrency = product.getCurrency();
                     int addonCount = Integer.parseInt(orderItemAddon.getCount()) / Integer.parseInt(item.getCount());
-                    productAddon = new ProductAddon(addonId, groupId, false, "", "", addonCurrency, addonCount);
+                    productAddon = new ProductAddon(addonId, groupId, false, "", "", null, addonCount);
                   }
 
                   productAddons.add(productAddon);
@@ -224,8 +223,7 @@ public final class OrderViewModel extends ViewModel {
                     String addonTitle = addon.getTitle();
                     String description = addon.getDescription();
                     int addonCount = Integer.parseInt(orderItemAddon.getCount()) / Integer.parseInt(item.getCount());
-                    // Without a parent product, addon currency stays null.
-                    productAddon = new ProductAddon(addonId, groupId, group, addonTitle, description, null, addonCount);
+                    productAddon = new ProductAddon(addonId, groupId, group, addonTitle, description, addon.getPrice(), addonCount);
                   } else {
                     long addonId = Long.parseLong(orderItemAddon.getId());
                     Long groupId = 0L;
@@ -299,20 +297,20 @@ public final class OrderViewModel extends ViewModel {
       if (details != null) {
         // The purchase currency is taken from the detail returned here. A detail built from the
         // fallback has a null currency and never produces a purchase.
-        DetailProduct firstProduct = (DetailProduct) CollectionsKt.e(details);
+        DetailProduct firstProduct = (DetailProduct) CollectionsKt.firstOrNull(details);
         if (firstProduct != null) {
           DetailProduct product = firstProduct;
           String currency = product.getCurrency();
           if (currency != null) {
             // The amount and merchant come from the pre-order itself, not from the details.
-            this._purchase.setValue(new Purchase(preOrder.getId(), PreOrder.class, preOrder.getAmount(), currency, preOrder.getMerchantId(), null, 32, null));
+            this._purchase.setValue(new Event<>(new Purchase(preOrder.getId(), PreOrder.class, preOrder.getAmount(), currency, preOrder.getMerchantId(), null)));
           }
         }
       }
     }
   }
 
-  public final LiveData<Purchase> getPurchase$gardeno_prodRelease() {
+  public final LiveData<Event<Purchase>> getPurchase$gardeno_prodRelease() {
     return this.purchase;
   }
 }

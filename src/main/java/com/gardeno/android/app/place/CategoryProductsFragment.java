@@ -27,6 +27,7 @@ import com.gardeno.android.app.R;
 import com.gardeno.android.app.core.model.DetailPlace;
 import com.gardeno.android.app.core.model.PlaceProduct;
 import com.gardeno.android.app.offer.OnScrollListener;
+import com.gardeno.android.app.place.products.PriceAscendingComparator;
 import com.gardeno.android.app.place.products.ProductViewHolder;
 import com.gardeno.android.app.place.products.ProductsAdapter;
 import com.gardeno.android.app.place.products.ProductsViewModel;
@@ -166,7 +167,7 @@ public final class CategoryProductsFragment extends BaseFragment
         }
         Bundle arguments = getArguments();
         // The place is set again on every onCreate. With no arguments, the view model gets null.
-        productsViewModel.setPlace$gardeno_prodRelease(arguments != null ? (DetailPlace) arguments.getParcelable(ARG_PLACE)
+        productsViewModel.setPlace(arguments != null ? (DetailPlace) arguments.getParcelable(ARG_PLACE)
                 : null);
     }
 
@@ -202,7 +203,7 @@ public final class CategoryProductsFragment extends BaseFragment
         if (productsViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        LiveData<List<PlaceProduct>> products = productsViewModel.getProducts$gardeno_prodRelease();
+        LiveData<List<PlaceProduct>> products = productsViewModel.getProducts();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // Tied to the view lifecycle, so the observer is removed with the view. A recreated view
@@ -225,18 +226,15 @@ public final class CategoryProductsFragment extends BaseFragment
                                 filtered.add(product);
                             }
                         }
-                        // Sorted ascending by price. compareValues puts a null price before any
-                        // other.
-                        sortedProducts = CollectionsKt.sortedWith(filtered,
-                                (first, second) -> ComparisonsKt.compareValues(first.getPrice(), second.getPrice()));
+                        // Sorted ascending by numeric price; a missing price counts as zero.
+                        sortedProducts = CollectionsKt.sortedWith(filtered, new PriceAscendingComparator<PlaceProduct>());
                     }
                     // Products from the list are submitted in a new sorted list, not in the
                     // observed list.
                     productsAdapter.submitList(sortedProducts);
                 } else {
                     productsAdapter.submitList(productList != null
-                            ? CollectionsKt.sortedWith(productList,
-                            (first, second) -> ComparisonsKt.compareValues(first.getPrice(), second.getPrice()))
+                            ? CollectionsKt.sortedWith(productList, new PriceAscendingComparator<PlaceProduct>())
                             : null);
                 }
                 productsAdapter.notifyDataSetChanged();
@@ -252,7 +250,7 @@ public final class CategoryProductsFragment extends BaseFragment
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         // The holder's product is handed straight to the view model.
-        productsViewModel.clickOnProduct$gardeno_prodRelease(productViewHolder.getProduct$gardeno_prodRelease());
+        productsViewModel.clickOnProduct(productViewHolder.getProduct$gardeno_prodRelease());
     }
 
     public final void setViewModelFactory$gardeno_prodRelease(ViewModelProvider.Factory factory) {

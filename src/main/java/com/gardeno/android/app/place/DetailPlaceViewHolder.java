@@ -142,7 +142,7 @@ public final class DetailPlaceViewHolder
             builder.append("geo:0,0?q=");
             // Spaces become '+', so "1 Main St" is sent as "1+Main+St". Other characters pass
             // through unchanged.
-            builder.append(StringsKt.replace$default(place.getAddress(), ' ', '+', false, 4, null));
+            builder.append(StringsKt.replace(place.getAddress(), ' ', '+', false));
             query = builder.toString();
           }
           Uri geoLocation = Uri.parse(query);

@@ -46,7 +46,7 @@ class PlaceFragment : BaseFragment(), OnScrollListener {
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: PlaceViewModel by viewModels { viewModelFactory }
 
-    override val screenName = "place_info"
+    override fun getScreenName() = "place_info"
 
     // Starts at -1 rather than 0 so that, before the first offset callback, onSlide does not treat
     // the app bar as fully collapsed.
@@ -145,25 +145,25 @@ class PlaceFragment : BaseFragment(), OnScrollListener {
         // Observers are registered only here, after setupBottomSheet has run, because bindPlace
         // and the callbacks use bottomSheetBehavior.
         viewModel.place.observe(viewLifecycleOwner, Observer { place ->
-            DebugLog.log(TAG, "onChanged(place) = $place")
+            DebugLog.debug(TAG, "onChanged(place) = $place")
             bindPlace(place)
         })
 
         viewModel.cartAmount.observe(viewLifecycleOwner, Observer { cartAmount ->
-            DebugLog.log(TAG, "onChanged(cartAmount) = $cartAmount")
+            DebugLog.debug(TAG, "onChanged(cartAmount) = $cartAmount")
             bindCurrencyAmount(cartAmount)
         })
 
         viewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
-            DebugLog.log(TAG, "onChanged(loading): $loading")
+            DebugLog.debug(TAG, "onChanged(loading): $loading")
         })
         viewModel.refreshing.observe(viewLifecycleOwner, Observer { refreshing ->
-            DebugLog.log(TAG, "onChanged(refreshing): $refreshing")
+            DebugLog.debug(TAG, "onChanged(refreshing): $refreshing")
             refresh_layout.isRefreshing = refreshing
         })
 
         viewModel.snackbarMessage.observe(viewLifecycleOwner, EventObserver {
-            DebugLog.log(TAG, "onChanged(snackbarMessage): $it")
+            DebugLog.debug(TAG, "onChanged(snackbarMessage): $it")
             val snackbar = coordinator.makeSnackbar(it) {
                 viewModel.clickOnSnackbarAction(it)
             }
@@ -504,7 +504,7 @@ class PlaceFragment : BaseFragment(), OnScrollListener {
     private fun createFragmentForTabTag(tag: Any?): Fragment? {
         return when {
             tag == R.string.title_offers -> {
-                OffersFragment.create(arguments?.getParcelable("extra_data"))
+                OffersFragment.Companion.create(arguments?.getParcelable("extra_data"))
             }
             tag == R.string.title_preorder -> {
                 ProductsFragment.create(arguments?.getParcelable("extra_data"))
@@ -598,7 +598,7 @@ class PlaceFragment : BaseFragment(), OnScrollListener {
         }
     }
 
-    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+    private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback {
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
             val bottomSheetHeader = bottom_sheet_header
             val headerHeight = bottomSheetHeader.height

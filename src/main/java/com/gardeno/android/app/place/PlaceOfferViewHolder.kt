@@ -65,7 +65,7 @@ internal class PlaceOfferViewHolder(itemView: View, listener: ClickableViewHolde
                 "%d:%d", promo.width, promo.height
             ) else "4:3"
             // force an opaque alpha channel on the promo color
-            val color = if (promo.color != 0L) (0xFF000000L or promo.color).toInt() else 0
+            val color = if (promo.color != 0) (0xFF000000L or promo.color.toLong()).toInt() else 0
             // The color is 0 only when promo.color is 0. Otherwise it is opaque, so 0x336699
             // becomes 0xFF336699.
             if (promo.url.isNullOrBlank()) {
@@ -76,9 +76,9 @@ internal class PlaceOfferViewHolder(itemView: View, listener: ClickableViewHolde
             } else {
                 val creator = Picasso.get().load(promo.url)
                 if (color != 0)
-                    creator.a(ColorDrawable(color))
+                    creator.placeholder(ColorDrawable(color))
                 else
-                    creator.a()
+                    creator.noPlaceholder()
 
                 // Before API 21, the image's corners are rounded to the card radius by this
                 // transformation.

@@ -173,23 +173,23 @@ public final class PlaceViewModel extends ViewModel {
         ResourceString actionLabel = null;
         boolean indefinite = false;
         if (failure instanceof IOFailure.NetworkError) {
-            message = new ResourceString(R.string.msg_network_error, null, 2, null);
-            actionLabel = new ResourceString(R.string.action_retry, null, 2, null);
+            message = new ResourceString(R.string.msg_network_error);
+            actionLabel = new ResourceString(R.string.action_retry);
         } else if (failure instanceof IOFailure.StorageError) {
-            message = new ResourceString(R.string.msg_storage_error, null, 2, null);
-            actionLabel = new ResourceString(R.string.action_refresh, null, 2, null);
+            message = new ResourceString(R.string.msg_storage_error);
+            actionLabel = new ResourceString(R.string.action_refresh);
         } else if (failure instanceof IOFailure.AuthError) {
-            message = new ResourceString(R.string.msg_auth_error, null, 2, null);
-            actionLabel = new ResourceString(R.string.action_login, null, 2, null);
+            message = new ResourceString(R.string.msg_auth_error);
+            actionLabel = new ResourceString(R.string.action_login);
         } else { // Any other Failure.
-            message = new ResourceString(R.string.msg_unknown_error, null, 2, null);
+            message = new ResourceString(R.string.msg_unknown_error);
         }
         return new SnackbarMessage(message, actionLabel, indefinite);
     }
 
 
-    public final boolean clickOnBack$gardeno_prodRelease() {
-        router.b();
+    public final boolean clickOnBack() {
+        router.exit();
         return true;
     }
 
@@ -197,11 +197,11 @@ public final class PlaceViewModel extends ViewModel {
      * Opens the cart only when a place id is set and the cart amount is non-null, that is, when
      * the place has at least one cart item. The click is always reported as consumed.
      */
-    public final boolean clickOnCart$gardeno_prodRelease() {
+    public final boolean clickOnCart() {
         Long placeId = this.placeId.getValue();
-        CurrencyAmount cartAmount = getCartAmount$gardeno_prodRelease().getValue();
+        CurrencyAmount cartAmount = getCartAmount().getValue();
         if (placeId != null && cartAmount != null) {
-            router.a(new Screens.Cart(placeId));
+            router.navigateTo(new Screens.Cart(placeId));
         }
         return true;
     }
@@ -209,7 +209,7 @@ public final class PlaceViewModel extends ViewModel {
     /**
      * Dispatches on the label resource id produced by toSnackbarMessage. Any other id is ignored.
      */
-    public final void clickOnSnackbarAction$gardeno_prodRelease(@StringRes int actionLabelId) {
+    public final void clickOnSnackbarAction(@StringRes int actionLabelId) {
         switch (actionLabelId) {
             case R.string.action_retry:
                 refresh();
@@ -218,29 +218,29 @@ public final class PlaceViewModel extends ViewModel {
                 SyncUtils.requestManualSync(false);
                 break;
             case R.string.action_login:
-                router.a(new Screens.Auth(false));
+                router.navigateTo(new Screens.Auth(false));
                 break;
             default:
         }
     }
 
-    public final LiveData<CurrencyAmount> getCartAmount$gardeno_prodRelease() {
+    public final LiveData<CurrencyAmount> getCartAmount() {
         return _cartAmount;
     }
 
-    public final LiveData<Boolean> getLoading$gardeno_prodRelease() {
+    public final LiveData<Boolean> getLoading() {
         return _loading;
     }
 
-    public final LiveData<DetailPlace> getPlace$gardeno_prodRelease() {
+    public final LiveData<DetailPlace> getPlace() {
         return _place;
     }
 
-    public final LiveData<Boolean> getRefreshing$gardeno_prodRelease() {
+    public final LiveData<Boolean> getRefreshing() {
         return _refreshing;
     }
 
-    public final LiveData<Event<SnackbarMessage>> getSnackbarMessage$gardeno_prodRelease() {
+    public final LiveData<Event<SnackbarMessage>> getSnackbarMessage() {
         return _snackbarMessage;
     }
 
@@ -264,16 +264,16 @@ public final class PlaceViewModel extends ViewModel {
         if (Boolean.FALSE.equals(isConnected)) {
             _refreshing.setValue(false);
             _snackbarMessage.setValue(new Event<>(new SnackbarMessage(
-                    new ResourceString(R.string.no_connection_message, null, 2, null), null, false, 6, null
+                    new ResourceString(R.string.no_connection_message), null, false
             )));
         } else {
-            DetailPlace currentPlace = getPlace$gardeno_prodRelease().getValue();
+            DetailPlace currentPlace = getPlace().getValue();
             // Nothing to refresh.
             if (currentPlace == null) { return; }
 
             // Products are refreshed after every emission of the place refresh, whether it
             // succeeded or failed. The company id comes from the place captured at call time.
-            LiveData<Either<Failure, DetailPlace>> placeData = placesRepo.refreshPlace(currentPlace.getId());
+            LiveData<Either<Failure, Unit>> placeData = placesRepo.refreshPlace(currentPlace.getId());
             LiveData<Either<Failure, Unit>> refreshingSource = Transformations.switchMap(placeData, (ignored) -> {
                 return productsRepo.refreshCompanyProducts(currentPlace.getCompanyId());
             });
@@ -305,7 +305,7 @@ public final class PlaceViewModel extends ViewModel {
         }
     }
 
-    private static final String TAG = "OfferViewModel";
+    private static final String TAG = "PlaceViewModel";
 
     public static final class Companion {
         private Companion() {}

@@ -6,7 +6,7 @@ import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

@@ -1,7 +1,7 @@
 package com.gardeno.android.app.places;
 
-import a.a.DispatchingAndroidInjector;
-import a.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.MembersInjector;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -15,12 +15,12 @@ import com.gardeno.android.app.ui.base.BaseFragment_MembersInjector;
  * this class's own.
  */
 public final class PlacesFragment_MembersInjector implements MembersInjector<PlacesFragment> {
-   private final javax.a.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
-   private final javax.a.Provider<Analytics> analyticsProvider;
-   private final javax.a.Provider<AppPreferences> appPrefsProvider;
-   private final javax.a.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+   private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
+   private final javax.inject.Provider<Analytics> analyticsProvider;
+   private final javax.inject.Provider<AppPreferences> appPrefsProvider;
+   private final javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-   public PlacesFragment_MembersInjector(javax.a.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, javax.a.Provider<Analytics> analyticsProvider, javax.a.Provider<AppPreferences> appPrefsProvider, javax.a.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+   public PlacesFragment_MembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, javax.inject.Provider<Analytics> analyticsProvider, javax.inject.Provider<AppPreferences> appPrefsProvider, javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
       this.childFragmentInjectorProvider = childFragmentInjectorProvider;
       this.analyticsProvider = analyticsProvider;
       this.appPrefsProvider = appPrefsProvider;
@@ -35,7 +35,7 @@ public final class PlacesFragment_MembersInjector implements MembersInjector<Pla
       fragment.appPrefs = appPrefs;
    }
 
-   public static MembersInjector<PlacesFragment> create(javax.a.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, javax.a.Provider<Analytics> analyticsProvider, javax.a.Provider<AppPreferences> appPrefsProvider, javax.a.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+   public static MembersInjector<PlacesFragment> create(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider, javax.inject.Provider<Analytics> analyticsProvider, javax.inject.Provider<AppPreferences> appPrefsProvider, javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
       return new PlacesFragment_MembersInjector(childFragmentInjectorProvider, analyticsProvider, appPrefsProvider, viewModelFactoryProvider);
    }
 

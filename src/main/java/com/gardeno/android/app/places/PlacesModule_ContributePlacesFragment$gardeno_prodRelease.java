@@ -1,6 +1,6 @@
 package com.gardeno.android.app.places;
 
-import a.a.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Maps the fragment's subcomponent builder to its injector factory. The private constructor keeps

@@ -4,9 +4,9 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import b.a.h;
-import b.b.a_2;
-import b.f.a.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
 
 import com.gardeno.android.app.R;
 import com.gardeno.android.app.Screens;
@@ -23,7 +23,7 @@ import com.gardeno.android.app.sync.SyncUtils;
 import com.gardeno.android.app.ui.base.ItemsViewModel;
 import com.gardeno.common.ResourceString;
 
-import f.a.a.Router;
+import ru.terrakok.cicerone.Router;
 
 import java.util.Comparator;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class PlacesViewModel extends ItemsViewModel {
     public final void clickOnPlace(CompanyPlace selectedPlace) {
         // A null selection is ignored, so nothing is opened for it.
         if (selectedPlace != null) {
-            router.a(new Screens.PlaceDetails(new DetailPlace(selectedPlace)));
+            router.navigateTo(new Screens.PlaceDetails(new DetailPlace(selectedPlace)));
         }
     }
 
@@ -82,16 +82,16 @@ public final class PlacesViewModel extends ItemsViewModel {
 
         // Recalculate place distances once, then update the offer distances
         WorkManager
-            .a()
-            .a(
+            .getInstance()
+            .beginUniqueWork(
                 "calculate_distances",
                 ExistingWorkPolicy.KEEP,
                 CalculateDistancesWorker.Companion.build(appPrefs.getDeviceLocation())
             )
-            .a(
-                new OneTimeWorkRequest.Builder(UpdOfferDistancesWorker.class).e()
+            .then(
+                new OneTimeWorkRequest.Builder(UpdOfferDistancesWorker.class).build()
             )
-            .a();
+            .enqueue();
 
         super.refresh();
     }
@@ -100,7 +100,7 @@ public final class PlacesViewModel extends ItemsViewModel {
     protected List sortItems(List items) {
         // Distance is a sort key only while location is enabled. Otherwise places sort by name and
         // address alone.
-        return h.a(items, (appPrefs.isLocationEnabled()) ? locationComparator : comparator);
+        return CollectionsKt.sortedWith(items, (appPrefs.isLocationEnabled()) ? locationComparator : comparator);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class PlacesViewModel extends ItemsViewModel {
      * These fields are assigned only after super(...) returns. Anything the base constructor calls
      * would still see them as null. The keys are listed as distance, then name, then address.
      */
-    private final Comparator<CompanyPlace> locationComparator = a_2.a(
+    private final Comparator<CompanyPlace> locationComparator = ComparisonsKt.compareBy(
         place -> place.getDistance(),
         nameSelector,
         addressSelector
@@ -126,13 +126,13 @@ public final class PlacesViewModel extends ItemsViewModel {
     /**
      * The same keys as locationComparator, minus distance.
      */
-    private final Comparator<CompanyPlace> comparator = a_2.a(
+    private final Comparator<CompanyPlace> comparator = ComparisonsKt.compareBy(
         nameSelector,
         addressSelector
     );
 
     private final EmptyState defaultEmptyState = new EmptyState(
-        new ResourceString(R.string.places_empty, null, 2, null),
+        new ResourceString(R.string.places_empty),
         null,
         R.drawable.ic_merchats,
         null

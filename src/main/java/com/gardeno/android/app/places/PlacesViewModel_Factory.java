@@ -1,15 +1,15 @@
 package com.gardeno.android.app.places;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.gardeno.android.app.core.pref.AppPreferences;
 import com.gardeno.android.app.core.pref.Session;
 import com.gardeno.android.app.domain.repository.CompaniesRepository;
 import com.gardeno.android.app.domain.repository.PlacesRepository;
 
-import f.a.a.Router;
+import ru.terrakok.cicerone.Router;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PlacesViewModel from five providers, kept in constructor argument order.

@@ -2,8 +2,8 @@ package com.gardeno.android.app.places;
 
 import androidx.fragment.app.Fragment;
 
-import b.f.a.Function0;
-import b.f.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment given, which serves as the owner of the view model store.

@@ -40,7 +40,7 @@ class PlasticFragment : BaseFragment() {
 
     private val viewLifecycleScope = ViewLifecycleScope()
 
-    override val screenName = "plastic_info"
+    override fun getScreenName() = "plastic_info"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package com.gardeno.android.app.plastic;
 
-import a.MembersInjector;
-import a.a.DispatchingAndroidInjector;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.gardeno.android.app.core.analytics.Analytics;
 import com.gardeno.android.app.ui.base.BaseFragment_MembersInjector;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Fills the injected fields of a PlasticFragment once the fragment already exists.

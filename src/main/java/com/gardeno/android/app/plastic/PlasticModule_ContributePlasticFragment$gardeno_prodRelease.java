@@ -1,6 +1,6 @@
 package com.gardeno.android.app.plastic;
 
-import a.a.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class PlasticModule_ContributePlasticFragment$gardeno_prodRelease {
   /**

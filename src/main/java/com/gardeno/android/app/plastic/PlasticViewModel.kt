@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.b.BarcodeFormat
-import com.google.b.MultiFormatWriter
-import com.google.b.c.BitMatrix
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.common.BitMatrix
 import com.gardeno.android.app.R
 import com.gardeno.android.app.Screens
 import com.gardeno.android.app.core.db.Plastic
@@ -22,12 +22,12 @@ import com.gardeno.util.livedata.addAsSourceTo
 import com.gardeno.util.livedata.distinct
 import com.gardeno.util.livedata.map
 import com.gardeno.util.livedata.switchMap
-import f.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 class PlasticViewModel(
         private val plasticsRepo: PlasticsRepository,
         private val executorProvider: AppExecutors,
-        private val router: f_2
+        private val router: Router
 ) : ViewModel() {
 
     companion object {
@@ -56,7 +56,7 @@ class PlasticViewModel(
                     else -> {
                         val barcodeFormat = plastic.value?.barcodeFormat
                         DebugLog.debug(TAG, "onChanged(number): barcodeFormat - $barcodeFormat")
-                        val liveData: MutableLiveData<Either<Failure, BitMatrix>> = MutableLiveData()
+                        val liveData: MutableLiveData<Either<Failure, BitMatrix?>> = MutableLiveData()
                         executorProvider.computation().execute {
                             try {
                                 val bitMatrix = try {
@@ -187,19 +187,19 @@ class PlasticViewModel(
     }
 
     internal fun clickOnBack(): Boolean {
-        router.b()
+        router.exit()
         return true
     }
 
     internal fun clickOnCode() {
         plastic.value?.let {
-            router.a(Screens.Barcode(it))
+            router.navigateTo(Screens.Barcode(it))
         }
     }
 
     internal fun clickOnEdit() {
         plastic.value?.let {
-            router.a(Screens.PlasticEdit(it))
+            router.navigateTo(Screens.PlasticEdit(it))
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.gardeno.android.app.plastic;
 
-import a.b.Factory;
+import dagger.internal.Factory;
 
 import com.gardeno.android.app.domain.repository.PlasticsRepository;
 import com.gardeno.util.AppExecutors;
 
-import f.a.a.Router;
+import ru.terrakok.cicerone.Router;
 
-import javax.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PlasticViewModel from the repository, executor and router providers.

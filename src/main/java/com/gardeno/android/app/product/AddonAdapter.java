@@ -1,17 +1,17 @@
 package com.gardeno.android.app.product;
 
-import com.b.a.b_2;
-import com.b.a.d_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter;
 import com.gardeno.common.diff.DiffCallback;
 
 import java.util.Arrays;
 import java.util.List;
 
-public final class AddonAdapter extends d_2<IAddon> {
+public final class AddonAdapter extends AsyncListDifferDelegationAdapter<IAddon> {
 
-    private static final Object PAYLOAD_CHECKED_CHANGED;
+    static final Object PAYLOAD_CHECKED_CHANGED;
 
-    private static final Object PAYLOAD_CURRENCY_CHANGED;
+    static final Object PAYLOAD_CURRENCY_CHANGED;
 
     public static final AddonAdapter.Companion Companion;
 
@@ -22,14 +22,14 @@ public final class AddonAdapter extends d_2<IAddon> {
     public long getItemId(int position) {
         List<IAddon> items = this.getItems();
         // item at the position, or null if there is none
-        IAddon it = b.a.h.a(items, position);
+        IAddon it = kotlin.collections.CollectionsKt.getOrNull(items, position);
         return it != null?it.getId():super.getItemId(position);
     }
 
     /**
      * Copies the varargs array so that later writes by the caller cannot reach the superclass.
      */
-    public AddonAdapter(b_2<List<IAddon>>... delegates) {
+    public AddonAdapter(AdapterDelegate<List<IAddon>>... delegates) {
         super(new DiffCallback(), Arrays.copyOf(delegates, delegates.length));
         // Ids are declared stable, so each addon's id must not change while the addon stays in the
         // list.

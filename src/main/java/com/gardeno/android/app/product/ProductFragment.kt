@@ -53,7 +53,7 @@ class ProductFragment : BaseFragment() {
         }
     }
 
-    override val screenName: String = "product_info"
+    override fun getScreenName() = "product_info"
 
     @Inject internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -82,23 +82,23 @@ class ProductFragment : BaseFragment() {
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(ProductViewModel::class.java)
         viewModel.setProduct(arguments?.getParcelable<DetailProduct>("extra_data"))
-        viewModel.productCartUuid = arguments?.getString("extra_id")
+        viewModel.setProductCartUuid(arguments?.getString("extra_id"))
         // getLong already returns 0 for a missing key. The fallback covers only null arguments.
-        viewModel.placeId = arguments?.getLong("extra_parent_id") ?: 0L
+        viewModel.setPlaceId(arguments?.getLong("extra_parent_id") ?: 0L)
 
         adapter = AddonAdapter(
             quantityProductAdapterDelegate(
-                onClickAdd = { viewModel.clickOnAdd() },
-                onClickRemove = { viewModel.clickOnRemove() }
+                { viewModel.clickOnAdd() },
+                { viewModel.clickOnRemove() }
             ),
             quantityAddonAdapterDelegate(
-                formatPrice = { priceFormat },
-                onClickAdd = { addon -> viewModel.clickOnAddAddon(addon) },
-                onClickRemove = { addon -> viewModel.clickOnRemoveAddon(addon) }
+                { priceFormat },
+                { addon -> viewModel.clickOnAddAddon(addon) },
+                { addon -> viewModel.clickOnRemoveAddon(addon) }
             ),
             groupAddonAdapterDelegate(
-                formatPrice = { priceFormat },
-                onSelect = { addon -> viewModel.clickOnGroupAddon(addon) }
+                { priceFormat },
+                { addon -> viewModel.clickOnGroupAddon(addon) }
             ),
             headerAddonAdapterDelegate()
         )

@@ -25,7 +25,7 @@ import com.gardeno.livedata.Event
 import com.gardeno.util.livedata.addAsSourceTo
 import com.gardeno.util.livedata.combineWith
 import com.gardeno.util.DebugLog
-import f.a.a.f_2
+import ru.terrakok.cicerone.Router
 import java.util.Currency
 import java.util.UUID
 import kotlin.math.max
@@ -35,7 +35,7 @@ class ProductViewModel(
         private val productsRepo: ProductsRepository,
         private val cartsRepo: CartsRepository,
         private val session: Session,
-        private val router: f_2
+        private val router: Router
 ) : ViewModel() {
 
     companion object {
@@ -268,7 +268,7 @@ class ProductViewModel(
             // While cart items are not loaded yet, nothing happens.
             detailCartItems.value?.also { items ->
                 when (items.isNotEmpty()) {
-                    true -> router.a(Screens.Cart(placeId))
+                    true -> router.navigateTo(Screens.Cart(placeId))
                     false -> _snackbarMessage.value = Event(SnackbarMessage(ResourceString(R.string.cart_alert_is_empty)))
                 }
             }
@@ -276,7 +276,7 @@ class ProductViewModel(
     }
 
     internal fun clickOnBack(): Boolean {
-        router.b()
+        router.exit()
         return true
     }
 
@@ -284,7 +284,7 @@ class ProductViewModel(
         val placeId = placeId.value ?: return true
         detailCartItems.value?.also { items ->
             when (items.isNotEmpty()) {
-                true -> router.a(Screens.Cart(placeId))
+                true -> router.navigateTo(Screens.Cart(placeId))
                 false -> _snackbarMessage.value = Event(SnackbarMessage(ResourceString(R.string.cart_alert_is_empty)))
             }
         }

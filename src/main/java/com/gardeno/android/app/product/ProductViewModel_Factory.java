@@ -6,12 +6,12 @@ import com.gardeno.android.app.core.pref.Session;
 import com.gardeno.android.app.domain.repository.CartsRepository;
 import com.gardeno.android.app.domain.repository.ProductsRepository;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
 /**
- * Builds ProductViewModel from the products and carts repositories, a Session and an f_2 instance.
+ * Builds ProductViewModel from the products and carts repositories, a Session and a Router.
  */
 public final class ProductViewModel_Factory implements Factory<ProductViewModel> {
   private final Provider<ProductsRepository> productsRepoProvider;
@@ -20,11 +20,11 @@ public final class ProductViewModel_Factory implements Factory<ProductViewModel>
 
   private final Provider<Session> sessionProvider;
 
-  private final Provider<f_2> routerProvider;
+  private final Provider<Router> routerProvider;
 
   public ProductViewModel_Factory(Provider<ProductsRepository> productsRepoProvider,
       Provider<CartsRepository> cartsRepoProvider, Provider<Session> sessionProvider,
-      Provider<f_2> routerProvider) {
+      Provider<Router> routerProvider) {
     this.productsRepoProvider = productsRepoProvider;
     this.cartsRepoProvider = cartsRepoProvider;
     this.sessionProvider = sessionProvider;
@@ -45,7 +45,7 @@ public final class ProductViewModel_Factory implements Factory<ProductViewModel>
    */
   public static ProductViewModel_Factory create(
       Provider<ProductsRepository> productsRepoProvider, Provider<CartsRepository> cartsRepoProvider,
-      Provider<Session> sessionProvider, Provider<f_2> routerProvider) {
+      Provider<Session> sessionProvider, Provider<Router> routerProvider) {
     return new ProductViewModel_Factory(productsRepoProvider, cartsRepoProvider, sessionProvider, routerProvider);
   }
 
@@ -53,7 +53,7 @@ public final class ProductViewModel_Factory implements Factory<ProductViewModel>
    * Builds directly from instances already in hand and skips the providers.
    */
   public static ProductViewModel newProductViewModel(ProductsRepository productsRepo,
-      CartsRepository cartsRepo, Session session, f_2 router) {
+      CartsRepository cartsRepo, Session session, Router router) {
     return new ProductViewModel(productsRepo, cartsRepo, session, router);
   }
 }

@@ -46,7 +46,7 @@ class ProfileFragment :
     BaseDFragment.OnClickListener, SupportsBottomNavigation {
 
 
-    override val screenName = "profile"
+    override fun getScreenName() = "profile"
 
     companion object {
         private const val TAG: String = "ProfileFragment"
@@ -69,6 +69,8 @@ class ProfileFragment :
      */
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
     private lateinit var viewModel: ProfileViewModel
+
+    private fun hideKeyboard(view: View) = view.hideKeyboard()
 
     override fun onApplyNavigationHeight(offset: Int) {
 
@@ -235,7 +237,7 @@ class ProfileFragment :
             }
         })
 
-        viewModel.birthday.observe(viewLifecycleOwner, object : Observer<Long> {
+        viewModel.birthday.observe(viewLifecycleOwner, object : Observer<Long?> {
             override fun onChanged(timeInMillis: Long?) {
                 DebugLog.debug(TAG,"onChange(birthday): $timeInMillis")
                 // A null birthday shows "not set". Any other value is formatted as a UTC date.

@@ -29,7 +29,7 @@ import com.gardeno.common.IOFailure
 import com.gardeno.common.ResourceString
 import com.gardeno.util.DebugLog
 import com.stripe.android.CustomerSession
-import navigation.core.routing.Router
+import ru.terrakok.cicerone.Router
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -135,7 +135,7 @@ class ProfileViewModel(
         }
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         DebugLog.debug("ProfileViewModel", "onSharedPreferenceChanged: key - $key, isGuestMode - ${session.isGuestMode}")
         // Sync work runs only when the guest state actually flips. isStampsSynced is set before
         // the sync request, so the request is made once per switch to signed-in.
@@ -219,8 +219,8 @@ class ProfileViewModel(
                 // field, and an auth or invalid failure goes to the password field. The rest
                 // become one-shot messages.
                 when (result.value) {
-                    ConflictFailure.Duplicate -> _emailError.value = R.string.pref_change_duplicate
-                    IOFailure.AuthError, ConflictFailure.Invalid -> _passwordError.value = R.string.pref_change_invalid
+                    is ConflictFailure.Duplicate -> _emailError.value = R.string.pref_change_duplicate
+                    IOFailure.AuthError, is ConflictFailure.Invalid -> _passwordError.value = R.string.pref_change_invalid
                     IOFailure.NetworkError -> _errorMessage.value = Event(ResourceString(R.string.msg_network_error))
                     else -> _errorMessage.value = Event((ResourceString(R.string.msg_unknown_error)))
                 }
@@ -245,7 +245,7 @@ class ProfileViewModel(
 
     internal fun getLoading(): LiveData<Boolean> = _loading
 
-    fun isGuest(): LiveData<Boolean> = _isGuest
+    val isGuest: LiveData<Boolean> get() = _isGuest
 
     fun getErrorMessage(): LiveData<Event<ResourceString>> = _errorMessage
 
@@ -263,17 +263,17 @@ class ProfileViewModel(
 
     internal fun getConfirmPasswordError(): LiveData<Int?> = _confirmPasswordError
 
-    internal fun getEmail(): LiveData<String> = _email
+    internal val email: LiveData<String> get() = _email
 
     internal fun getEmailError(): LiveData<Int?> = _emailError
 
-    internal fun getAvatar(): LiveData<String> = _avatar
+    internal val avatar: LiveData<String> get() = _avatar
 
-    internal fun getName(): LiveData<String> = _name
+    internal val name: LiveData<String> get() = _name
 
-    internal fun getGender(): LiveData<String> = _gender
+    internal val gender: LiveData<String> get() = _gender
 
-    internal fun getBirthday(): LiveData<Long?> = _birthday
+    internal val birthday: LiveData<Long?> get() = _birthday
 
     /**
      * The error is cleared only when the text really changes, so re-sending the same text keeps
@@ -347,12 +347,12 @@ class ProfileViewModel(
     }
 
     internal fun clickOnBack(): Boolean {
-        router.back()
+        router.exit()
         return true
     }
 
     internal fun clickSettings() {
-        router.navigate(Screens.Settings)
+        router.navigateTo(Screens.Settings)
     }
 
     /**
@@ -379,14 +379,14 @@ class ProfileViewModel(
     }
 
     internal fun clickLogin() {
-        router.navigate(Screens.Auth(false))
+        router.navigateTo(Screens.Auth(false))
     }
 
     internal fun clickChangePhoto() {
     }
 
     internal fun clickFeedback() {
-        router.navigate(Screens.Feedback())
+        router.navigateTo(Screens.Feedback())
     }
 
     /**

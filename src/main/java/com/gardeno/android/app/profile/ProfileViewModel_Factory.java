@@ -8,12 +8,12 @@ import com.gardeno.android.app.domain.repository.UserRepository;
 
 import dagger.internal.Factory;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
 /**
- * Builds ProfileViewModel from six providers. routerProvider supplies f_2 instances.
+ * Builds ProfileViewModel from six providers. routerProvider supplies Router instances.
  */
 public final class ProfileViewModel_Factory implements Factory<ProfileViewModel> {
    private final Provider<UserPreferences> userPrefsProvider;
@@ -26,12 +26,12 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
 
    private final Provider<Session> sessionProvider;
 
-   private final Provider<f_2> routerProvider;
+   private final Provider<Router> routerProvider;
 
    /**
     * The providers are only stored here, and nothing is resolved until get() is called.
     */
-   public ProfileViewModel_Factory(Provider<UserPreferences> userPrefsProvider, Provider<UserRepository> userRepoProvider, Provider<StampsInteractor> stampsInteractorProvider, Provider<ChatsRepository> chatsRepositoryProvider, Provider<Session> sessionProvider, Provider<f_2> routerProvider) {
+   public ProfileViewModel_Factory(Provider<UserPreferences> userPrefsProvider, Provider<UserRepository> userRepoProvider, Provider<StampsInteractor> stampsInteractorProvider, Provider<ChatsRepository> chatsRepositoryProvider, Provider<Session> sessionProvider, Provider<Router> routerProvider) {
       this.userPrefsProvider = userPrefsProvider;
       this.userRepoProvider = userRepoProvider;
       this.stampsInteractorProvider = stampsInteractorProvider;
@@ -46,10 +46,10 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
     */
    @Override
    public ProfileViewModel get() {
-      return newProfileViewModel((UserPreferences)this.userPrefsProvider.get(), (UserRepository)this.userRepoProvider.get(), (StampsInteractor)this.stampsInteractorProvider.get(), (ChatsRepository)this.chatsRepositoryProvider.get(), (Session)this.sessionProvider.get(), (f_2)this.routerProvider.get());
+      return newProfileViewModel((UserPreferences)this.userPrefsProvider.get(), (UserRepository)this.userRepoProvider.get(), (StampsInteractor)this.stampsInteractorProvider.get(), (ChatsRepository)this.chatsRepositoryProvider.get(), (Session)this.sessionProvider.get(), (Router)this.routerProvider.get());
    }
 
-   public static ProfileViewModel_Factory create(Provider<UserPreferences> userPrefsProvider, Provider<UserRepository> userRepoProvider, Provider<StampsInteractor> stampsInteractorProvider, Provider<ChatsRepository> chatsRepositoryProvider, Provider<Session> sessionProvider, Provider<f_2> routerProvider) {
+   public static ProfileViewModel_Factory create(Provider<UserPreferences> userPrefsProvider, Provider<UserRepository> userRepoProvider, Provider<StampsInteractor> stampsInteractorProvider, Provider<ChatsRepository> chatsRepositoryProvider, Provider<Session> sessionProvider, Provider<Router> routerProvider) {
       return new ProfileViewModel_Factory(userPrefsProvider, userRepoProvider, stampsInteractorProvider, chatsRepositoryProvider, sessionProvider, routerProvider);
    }
 
@@ -57,7 +57,7 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
     * The argument order must match the ProfileViewModel constructor, and get() passes them in that
     * same order.
     */
-   public static ProfileViewModel newProfileViewModel(UserPreferences userPrefs, UserRepository userRepo, StampsInteractor stampsInteractor, ChatsRepository chatsRepository, Session session, f_2 router) {
+   public static ProfileViewModel newProfileViewModel(UserPreferences userPrefs, UserRepository userRepo, StampsInteractor stampsInteractor, ChatsRepository chatsRepository, Session session, Router router) {
       return new ProfileViewModel(userPrefs, userRepo, stampsInteractor, chatsRepository, session, router);
    }
 }

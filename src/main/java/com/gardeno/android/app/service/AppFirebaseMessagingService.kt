@@ -128,7 +128,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.defaultLightSettings) defaults = defaults or NotificationCompat.DEFAULT_LIGHTS
         builder.setDefaults(defaults)
 
-        remoteMessage.sound?.let {
+        remoteMessage.sound?.also {
             if (it == "default") {
                 builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             } else {
@@ -170,7 +170,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 applicationContext,
                 0,
                 intent,
-                0
+                PendingIntent.FLAG_IMMUTABLE
             )
         )
 

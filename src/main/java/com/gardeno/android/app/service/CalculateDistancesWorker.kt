@@ -1,6 +1,7 @@
 package com.gardeno.android.app.service
 
 import android.content.Context
+import android.database.SQLException
 import android.location.Location
 import android.os.SystemClock
 import androidx.annotation.Keep
@@ -21,7 +22,6 @@ import com.gardeno.android.app.utils.asLocation
 import com.gardeno.android.app.utils.asString
 import com.gardeno.android.app.utils.isBetter
 import com.gardeno.util.DebugLog
-import java.sql.SQLException
 import javax.inject.Inject
 import kotlin.math.roundToInt
 

@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import com.gardeno.android.app.core.network.UserApi
 import com.gardeno.util.DebugLog
 import okhttp3.ResponseBody
+import retrofit2.Call
 
 class FeedbackWorker @Keep constructor(context: Context, params: WorkerParameters)
     : ApiWorker<Any>(context, params) {
@@ -15,7 +16,7 @@ class FeedbackWorker @Keep constructor(context: Context, params: WorkerParameter
         @JvmStatic
         fun build(type: String, message: String, accessToken: String? = null): OneTimeWorkRequest = OneTimeWorkRequest.Builder(FeedbackWorker::class.java)
                 .setConstraints(constraintsBuilder
-                        .a(true)
+                        .setRequiresBatteryNotLow(true)
                         .build())
                 .setInputData(dataBuilder
                         .putString("type", type)
@@ -25,7 +26,7 @@ class FeedbackWorker @Keep constructor(context: Context, params: WorkerParameter
                 .build()
     }
 
-    override fun getCall(userApi: UserApi, fields: Map<String, String>): e.b_2<Any> {
+    override fun getCall(userApi: UserApi, fields: Map<String, String>): Call<Any> {
         val accessToken = fields["access_token"]
         // A missing type or message is sent as an empty string, while a missing access token is
         // passed on as null.

@@ -5,6 +5,7 @@ import androidx.annotation.Keep
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import com.gardeno.android.app.core.network.UserApi
+import retrofit2.Call
 
 class LogoutWorker @Keep constructor(context: Context, params: WorkerParameters)
     : ApiWorker<Any>(context, params) {
@@ -20,7 +21,7 @@ class LogoutWorker @Keep constructor(context: Context, params: WorkerParameters)
     /**
      * A missing token reaches the API as null.
      */
-    override fun getCall(userApi: UserApi, fields: Map<String, String>): e.b_2<Any> = userApi.logout(fields["access_token"])
+    override fun getCall(userApi: UserApi, fields: Map<String, String>): Call<Any> = userApi.logout(fields["access_token"])
 
     /**
      * The logout event is logged only after the server call succeeds; the response body itself is

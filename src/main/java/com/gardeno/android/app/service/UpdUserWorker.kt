@@ -6,6 +6,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import com.gardeno.android.app.core.network.User
 import com.gardeno.android.app.core.network.UserApi
+import retrofit2.Call
 
 class UpdUserWorker @Keep constructor(context: Context, params: WorkerParameters)
     : ApiWorker<User>(context, params) {
@@ -26,7 +27,7 @@ class UpdUserWorker @Keep constructor(context: Context, params: WorkerParameters
                 .build()
     }
 
-    override fun getCall(userApi: UserApi, fields: Map<String, String>): e.b_2<User> {
+    override fun getCall(userApi: UserApi, fields: Map<String, String>): Call<User> {
         // build stores the id as text, so a missing or non-numeric id makes getCall throw instead
         // of sending a request.
         val userId = fields["id"]?.toLongOrNull()
@@ -51,7 +52,7 @@ class UpdUserWorker @Keep constructor(context: Context, params: WorkerParameters
                 userPrefs.user = data
             }
             // Mark user as synchronized.
-            userPrefs.synced = true
+            userPrefs.isSynced = true
         }
         return Result.success()
     }

@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.swiperefreshlayout.widget.IndeterminateDrawable;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.gardeno.android.app.R;
 import com.gardeno.android.app.ui.widget.SquareViewHelper;
@@ -53,7 +53,7 @@ public class StampLayout extends FrameLayout implements StampListener {
     private StampReader mStampReader;
     private StampListener mStampListener;
 
-    private IndeterminateDrawable mIndeterminateDrawable;
+    private CircularProgressDrawable mIndeterminateDrawable;
     private int[] mIndeterminateColors;
 
     private int mProgress;
@@ -258,7 +258,7 @@ public class StampLayout extends FrameLayout implements StampListener {
         // Keeps a spinner that already exists matched to the new ring geometry.
         if(mIndeterminateDrawable != null) {
             mIndeterminateDrawable.setStrokeWidth(strokeWidth);
-            mIndeterminateDrawable.setRadius(mRadius);
+            mIndeterminateDrawable.setCenterRadius(mRadius);
         }
     }
 
@@ -371,8 +371,8 @@ public class StampLayout extends FrameLayout implements StampListener {
         if(isVisible) {
             // Created lazily with the radius and stroke width current at that moment.
             if(mIndeterminateDrawable == null) {
-                mIndeterminateDrawable = new IndeterminateDrawable(getContext());
-                mIndeterminateDrawable.setRadius(mRadius);
+                mIndeterminateDrawable = new CircularProgressDrawable(getContext());
+                mIndeterminateDrawable.setCenterRadius(mRadius);
                 mIndeterminateDrawable.setStrokeWidth(mStrokePaint.getStrokeWidth());
                 mIndeterminateDrawable.setColorSchemeColors(mIndeterminateColors);
             }

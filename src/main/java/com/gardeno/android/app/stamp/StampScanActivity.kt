@@ -17,8 +17,8 @@ import com.gardeno.android.app.ui.base.ScanActivity
 import com.gardeno.common.SnackbarMessage
 import com.gardeno.util.DebugLog
 import com.gardeno.livedata.EventObserver
-import f.a.a.a.a.a_2
-import f.a.a.e_2
+import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.android.support.SupportAppNavigator
 import javax.inject.Inject
 
 class StampScanActivity : ScanActivity(), SafeDismissDFragment.OnDismissListener {
@@ -42,11 +42,13 @@ class StampScanActivity : ScanActivity(), SafeDismissDFragment.OnDismissListener
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    internal lateinit var navigatorHolder: e_2
+    internal lateinit var navigatorHolder: NavigatorHolder
 
-    private val navigator = a_2(this, R.id.container)
+    private val navigator = SupportAppNavigator(this, R.id.container)
 
     private lateinit var progressLayout: View
+    // String id of the action offered by the failure dialog on screen, if any.
+    private var failedAction: Int? = null
     private lateinit var viewModel: StampScanViewModel
 
     override fun getContentViewLayoutRes(): Int = R.layout.activity_stamp_scan
@@ -62,7 +64,7 @@ class StampScanActivity : ScanActivity(), SafeDismissDFragment.OnDismissListener
     }
 
     override fun onBarcodeResult(result: BarcodeResult) {
-        barcodeView.a()
+        barcodeView.stopDecoding()
         // The raw result text goes to verification; scanning resumes only when the failure dialog
         // is dismissed.
         viewModel.verifyQRData(result.toString())
@@ -125,9 +127,16 @@ class StampScanActivity : ScanActivity(), SafeDismissDFragment.OnDismissListener
         DebugLog.debug(TAG, "onDismiss: tag - $tag")
         when (tag) {
             "verify_failed" -> {
-                // Restart scanning.
-                viewfinderView.b()
-                barcodeView.a(barcodeCallback)
+                val action = failedAction
+                if (action == R.string.action_retry || action == R.string.action_verify) {
+                    // The dialog's button was the message's action: the code is sent again.
+                    viewModel.clickOnSnackbarAction(action)
+                } else {
+                    // Restart scanning; a login action opens sign-in first.
+                    viewfinderView.drawViewfinder()
+                    barcodeView.decodeSingle(barcodeCallback)
+                    action?.let { viewModel.clickOnSnackbarAction(it) }
+                }
             }
             "reward_obtained",
             "verify_succeed" -> {
@@ -140,13 +149,13 @@ class StampScanActivity : ScanActivity(), SafeDismissDFragment.OnDismissListener
     override fun onPause() {
         // This runs before super, mirroring onResumeFragments, where the matching call comes after
         // super.
-        navigatorHolder.a()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResumeFragments() {
         super.onResumeFragments()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -166,6 +175,7 @@ class StampScanActivity : ScanActivity(), SafeDismissDFragment.OnDismissListener
         // The action is null when the message has none, so the dialog then gets no action text.
         val msg = message.message.getString(resources)
         val action = message.action?.getString(resources)
+        failedAction = message.action?.resId
         InformDFragment.create(msg, null,
                 null, action,
                 null)

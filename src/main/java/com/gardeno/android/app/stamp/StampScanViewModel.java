@@ -94,7 +94,7 @@ public final class StampScanViewModel extends ViewModel {
         this.session.isNetworkConnected().observeForever(networkObserver);
     }
 
-    public final LiveData<Boolean> getLoading$gardeno_prodRelease() {
+    public final LiveData<Boolean> getLoading() {
         return _loading;
     }
 
@@ -106,11 +106,11 @@ public final class StampScanViewModel extends ViewModel {
         qrData = value;
     }
 
-    public final LiveData<Event<SnackbarMessage>> getSnackbarMessage$gardeno_prodRelease() {
+    public final LiveData<Event<SnackbarMessage>> getSnackbarMessage() {
         return _snackbarMessage;
     }
 
-    public final LiveData<Event<StampScanViewModel.VerifyResult>> getVerifyResult$gardeno_prodRelease() {
+    public final LiveData<Event<StampScanViewModel.VerifyResult>> getVerifyResult() {
         return _verifyResult;
     }
 
@@ -122,7 +122,7 @@ public final class StampScanViewModel extends ViewModel {
         super.onCleared();
     }
 
-    public final void setCardAndStampCount$gardeno_prodRelease(
+    public final void setCardAndStampCount(
             OfferCard newCard,
             Integer stampCount
     ) {
@@ -132,7 +132,7 @@ public final class StampScanViewModel extends ViewModel {
         count = stampCount != null ? stampCount : 1;
     }
 
-    public final void setQRData$gardeno_prodRelease(String data) {
+    public final void setQRData(String data) {
         qrData = data;
         // Blank or null data is still stored, but only non-blank data triggers the verify prompt.
         if (data != null && !StringsKt.isBlank(data)) {
@@ -195,7 +195,7 @@ public final class StampScanViewModel extends ViewModel {
         _snackbarMessage.setValue(new Event<>(message));
     }
 
-    public final boolean clickOnBack$gardeno_prodRelease() {
+    public final boolean clickOnBack() {
         router.exit();
 
         return true;
@@ -204,7 +204,7 @@ public final class StampScanViewModel extends ViewModel {
     /**
      * action is the string resource id of the snackbar button that was tapped.
      */
-    public final void clickOnSnackbarAction$gardeno_prodRelease(int action) {
+    public final void clickOnSnackbarAction(int action) {
         if (action == R.string.action_login) {
             router.navigateTo(new Screens.Auth(false));
         } else if (action == R.string.action_retry || action == R.string.action_verify) {
@@ -212,12 +212,12 @@ public final class StampScanViewModel extends ViewModel {
             if (data == null || StringsKt.isBlank(data)) {
                 showFailure(ConflictFailure.Invalid.INSTANCE);
             } else {
-                this.verifyQRData$gardeno_prodRelease(data);
+                this.verifyQRData(data);
             }
         }
     }
 
-    public final void verifyQRData$gardeno_prodRelease(String data) {
+    public final void verifyQRData(String data) {
         OfferCard card;
 
         qrData = data;

@@ -3,8 +3,8 @@ package com.gardeno.android.app.sync;
 import android.database.sqlite.SQLiteConstraintException;
 import android.os.SystemClock;
 
-import b.a.h;
-import b.n;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import com.gardeno.android.app.core.db.Chat;
 import com.gardeno.android.app.core.db.ChatParticipant;
@@ -78,9 +78,9 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                     }
                     chatEntities = (List) nonDeleted;
                 } else {
-                    chatEntities = h.a();
+                    chatEntities = CollectionsKt.emptyList();
                 }
-                h.a(allEntities, (Iterable) chatEntities);
+                CollectionsKt.addAll(allEntities, (Iterable) chatEntities);
             }
             List participantsToDelete = (List) allEntities;
             DebugLog.debug("BaseSyncRepository", "deleteModels: EntityParticipants to delete - " + participantsToDelete);
@@ -133,9 +133,9 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                         }
                         chatEntities = (List) nonDeleted;
                     } else {
-                        chatEntities = h.a();
+                        chatEntities = CollectionsKt.emptyList();
                     }
-                    h.a(allEntities, (Iterable) chatEntities);
+                    CollectionsKt.addAll(allEntities, (Iterable) chatEntities);
                 }
                 List participantsToInsert = (List) allEntities;
                 DebugLog.debug("BaseSyncRepository", "insertModels: EntityParticipants to insert - " + participantsToInsert);
@@ -157,15 +157,15 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                     if (participants != null) {
                         // ChatParticipant rows are built for every participant, including those
                         // flagged deleted.
-                        Collection mapped = new ArrayList(h.a((Iterable) participants, 10));
+                        Collection mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) participants, 10));
                         for (Object element : participants) {
                             mapped.add(toChatParticipant((SyncChat.Participant) element));
                         }
                         mappedParticipants = (List) mapped;
                     } else {
-                        mappedParticipants = h.a();
+                        mappedParticipants = CollectionsKt.emptyList();
                     }
-                    h.a(allChatParticipants, (Iterable) mappedParticipants);
+                    CollectionsKt.addAll(allChatParticipants, (Iterable) mappedParticipants);
                 }
                 List chatParticipants = (List) allChatParticipants;
                 DebugLog.debug("BaseSyncRepository", "insertModels: ChatParticipants to insert - " + chatParticipants);
@@ -203,9 +203,9 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
             for (Object chat : models) {
                 List chatParticipantList = ((SyncChat) chat).getParticipants();
                 if (chatParticipantList == null) {
-                    chatParticipantList = h.a();
+                    chatParticipantList = CollectionsKt.emptyList();
                 }
-                h.a(allParticipants, (Iterable) chatParticipantList);
+                CollectionsKt.addAll(allParticipants, (Iterable) chatParticipantList);
             }
             List participants = (List) allParticipants;
             Collection deletedPart = new ArrayList();
@@ -217,11 +217,11 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                     keptPart.add(element);
                 }
             }
-            n split = new n(deletedPart, keptPart);
-            List deletedParticipants = (List) split.c();
-            List keptParticipants = (List) split.d();
+            Pair split = new Pair(deletedPart, keptPart);
+            List deletedParticipants = (List) split.getFirst();
+            List keptParticipants = (List) split.getSecond();
             DebugLog.debug("BaseSyncRepository", "updateModels: Participants to update - " + participants);
-            Collection entities = new ArrayList(h.a((Iterable) keptParticipants, 10));
+            Collection entities = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) keptParticipants, 10));
             for (Object element : keptParticipants) {
                 entities.add(toEntityParticipant((SyncChat.Participant) element));
             }
@@ -235,7 +235,7 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
             // inserted and entry 1 does not.
             if (entityeParticipantsToUpdate.size() == 1) {
                 if (!(entityIds[0] != -1)) {
-                    insertedEntities = h.a();
+                    insertedEntities = CollectionsKt.emptyList();
                 } else {
                     insertedEntities = entityeParticipantsToUpdate;
                 }
@@ -247,7 +247,7 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                 for (Object t : entityeParticipantsToUpdate) {
                     int next = index + 1;
                     if (index < 0) {
-                        h.b();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     EntityParticipant participant = (EntityParticipant) t;
                     if (entityIds[index] != -1) {
@@ -258,9 +258,9 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                 insertedEntities = (List) acc;
             }
             DebugLog.debug("BaseSyncRepository", "updateModels: EntityParticipants inserted - " + insertedEntities.size());
-            List entityeParticipantsToReallyUpdate = h.c((Iterable) entityeParticipantsToUpdate, (Iterable) insertedEntities);
+            List entityeParticipantsToReallyUpdate = CollectionsKt.minus((Iterable) entityeParticipantsToUpdate, (Iterable) insertedEntities);
             DebugLog.debug("BaseSyncRepository", "updateModels: EntityParticipants updated - " + this.gardeNoDb.entityParticipantsDao().update(entityeParticipantsToReallyUpdate));
-            Collection mappedKept = new ArrayList(h.a((Iterable) keptParticipants, 10));
+            Collection mappedKept = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) keptParticipants, 10));
             for (Object element : keptParticipants) {
                 mappedKept.add(toChatParticipant((SyncChat.Participant) element));
             }
@@ -271,7 +271,7 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
             List insertedParticipants;
             if (chatParticipantsToUpdate.size() == 1) {
                 if (!(chatParticipantIds[0] != -1)) {
-                    insertedParticipants = h.a();
+                    insertedParticipants = CollectionsKt.emptyList();
                 } else {
                     insertedParticipants = chatParticipantsToUpdate;
                 }
@@ -281,7 +281,7 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                 for (Object t2 : chatParticipantsToUpdate) {
                     int next2 = index2 + 1;
                     if (index2 < 0) {
-                        h.b();
+                        CollectionsKt.throwIndexOverflow();
                     }
                     ChatParticipant chatParticipant = (ChatParticipant) t2;
                     if (chatParticipantIds[index2] != -1) {
@@ -292,9 +292,9 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                 insertedParticipants = (List) acc2;
             }
             DebugLog.debug("BaseSyncRepository", "updateModels: ChatParticipants inserted - " + insertedParticipants.size());
-            List chatParticipantsToReallyUpdate = h.c((Iterable) chatParticipantsToUpdate, (Iterable) insertedParticipants);
+            List chatParticipantsToReallyUpdate = CollectionsKt.minus((Iterable) chatParticipantsToUpdate, (Iterable) insertedParticipants);
             DebugLog.debug("BaseSyncRepository", "updateModels: ChatParticipants updated - " + this.gardeNoDb.chatParticipantsDao().update(chatParticipantsToReallyUpdate));
-            Collection mappedDeleted = new ArrayList(h.a((Iterable) deletedParticipants, 10));
+            Collection mappedDeleted = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) deletedParticipants, 10));
             for (Object element : deletedParticipants) {
                 mappedDeleted.add(toChatParticipant((SyncChat.Participant) element));
             }
@@ -302,11 +302,11 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
             // Runs before the reference lookup below, so the rows just removed are not counted as
             // references.
             DebugLog.debug("BaseSyncRepository", "updateModels: ChatParticipants deleted - " + this.gardeNoDb.chatParticipantsDao().delete(chatParticipantsToDelete));
-            Collection participantIds = new ArrayList(h.a((Iterable) chatParticipantsToDelete, 10));
+            Collection participantIds = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) chatParticipantsToDelete, 10));
             for (Object element : chatParticipantsToDelete) {
                 participantIds.add(Long.valueOf(((ChatParticipant) element).getParticipantId()));
             }
-            long[] ids = h.b((Collection) (List) participantIds);
+            long[] ids = CollectionsKt.toLongArray((Collection) (List) participantIds);
             // Any row found here still refers to that participant id after the delete above.
             List existingParticipantsWithDeletedFlag = this.gardeNoDb.chatParticipantsDao().getByParticipantIds(ids);
             // Entity participants are only removed when no chat participant still refers to them
@@ -326,7 +326,7 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                 }
             }
             List unreferencedParticipants = (List) unreferenced;
-            Collection entitiesToDelete = new ArrayList(h.a((Iterable) unreferencedParticipants, 10));
+            Collection entitiesToDelete = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) unreferencedParticipants, 10));
             for (Object element : unreferencedParticipants) {
                 entitiesToDelete.add(toEntityParticipant((SyncChat.Participant) element));
             }
@@ -361,7 +361,7 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                 result.add(id);
             }
             // One id per input row, in input order.
-            return h.b((Collection) result);
+            return CollectionsKt.toLongArray((Collection) result);
         }
     }
 

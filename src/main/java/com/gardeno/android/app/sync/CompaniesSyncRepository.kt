@@ -14,7 +14,7 @@ internal class CompaniesSyncRepository(
 ) : BaseSyncRepository<SyncCompany, Company>(
     apiProvider, gardeNoDb.companiesDao(), syncPrefs
 ) {
-    override val modelClass: Class<SyncCompany> = SyncCompany::class.java
+    override fun getModelClass(): Class<SyncCompany> = SyncCompany::class.java
 
     override fun transform(model: SyncCompany) = with(model) {
         // A missing category becomes 0, and a blank name or logo becomes null. Country is
@@ -26,5 +26,5 @@ internal class CompaniesSyncRepository(
         )
     }
 
-    override val prefTag = "companies"
+    override fun getPrefTag() = "companies"
 }

@@ -145,7 +145,7 @@ public final class OffersSyncRepository extends BaseSyncRepository {
                     offerPlaceIds = CollectionsKt.emptyList();
                 }
 
-                CollectionsKt.a(placeIds, offerPlaceIds);
+                CollectionsKt.addAll(placeIds, offerPlaceIds);
             }
 
             List<PlaceDistance> distances = this.gardeNoDb.placesDao().getPlaceDistances(placeIds);
@@ -200,7 +200,7 @@ public final class OffersSyncRepository extends BaseSyncRepository {
                         offerPlaces = CollectionsKt.emptyList();
                     }
 
-                    CollectionsKt.a(offerPlacesToInsert, offerPlaces);
+                    CollectionsKt.addAll(offerPlacesToInsert, offerPlaces);
                 }
 
                 DebugLog.debug(TAG, "insertModels: OfferPlaces to insert - " + offerPlacesToInsert);
@@ -318,7 +318,7 @@ public final class OffersSyncRepository extends BaseSyncRepository {
                 }
             }
 
-            Integer smallest = (Integer) CollectionsKt.k(distances);
+            Integer smallest = (Integer) CollectionsKt.minOrNull(distances);
             if (smallest != null) {
                 minDistance = smallest;
             } else {
@@ -369,8 +369,8 @@ public final class OffersSyncRepository extends BaseSyncRepository {
             OfferPlacesDao dao = this.gardeNoDb.offerPlacesDao();
             List<OfferPlace> existingPlaces = dao.getByOfferIds(offerIds);
             // Remove places no longer listed, then add the newly listed ones
-            int deletedCount = dao.delete(new ArrayList<OfferPlace>(CollectionsKt.b(existingPlaces, allPlaces)));
-            List<OfferPlace> offerPlacesToInsert = new ArrayList<OfferPlace>(CollectionsKt.b(allPlaces, existingPlaces));
+            int deletedCount = dao.delete(new ArrayList<OfferPlace>(CollectionsKt.minus(existingPlaces, allPlaces)));
+            List<OfferPlace> offerPlacesToInsert = new ArrayList<OfferPlace>(CollectionsKt.minus(allPlaces, existingPlaces));
             // Goes through insertCatching so a constraint violation on one place doesn't discard
             // the others.
             int insertedCount = this.insertCatching(dao, offerPlacesToInsert);
@@ -388,8 +388,8 @@ public final class OffersSyncRepository extends BaseSyncRepository {
         this.placeDistances = new LinkedHashMap<>();
         this.modelClass = SyncOffer.class;
         // getPrefTag returns this tag to the base class, so changing it changes what the base
-        // class is keyed by.
-        this.prefTag = "campaigns";
+        // class is keyed by. It is the table's name, the one the version-24 migration resets.
+        this.prefTag = "offers";
     }
 
     @Override

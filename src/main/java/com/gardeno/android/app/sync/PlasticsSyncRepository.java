@@ -70,7 +70,7 @@ public final class PlasticsSyncRepository
     return new Plastic(
         model.getSyncHash(), model.getId(), model.getMerchantId(), model.getMerchantName(), model
         .getNumber(), model.getNotes(), model.getCodeFormat(), model.getPhotoFront(), model
-        .getPhotoBack(), false, false, model.getUpdateTime(), 1536, null);
+        .getPhotoBack(), false, false, model.getUpdateTime());
   }
 
   @Override

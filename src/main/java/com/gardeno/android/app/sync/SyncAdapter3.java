@@ -45,7 +45,7 @@ import com.gardeno.android.app.domain.entity.StampData;
 import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.synchronization.SyncManager;
 
-import e.r;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
             getContext(),
             0,
             notifyIntent,
-            0
+            PendingIntent.FLAG_IMMUTABLE
         );
 
     builder.setContentIntent(notifyPendingIntent);
@@ -280,15 +280,15 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
         try {
           DebugLog.debugFormat(TAG, "Plastic to sync - %s", localPlastic);
 
-          r<SyncPlastic> response = plasticsApi.updatePlastic(
+          Response<SyncPlastic> response = plasticsApi.updatePlastic(
               session.getUserId(),
               localPlastic.getId(),
               localPlastic.getName(),
               localPlastic.getNumber(),
               localPlastic.getNotes()
-          ).a();
-          if (response.c()) {
-            SyncPlastic syncPlastic = response.d();
+          ).execute();
+          if (response.isSuccessful()) {
+            SyncPlastic syncPlastic = response.body();
             if (syncPlastic != null) {
               // The copy keeps the local name, number, notes, format and photos, and takes the ID,
               // merchant ID and update time from the server.
@@ -334,8 +334,8 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
         try {
           DebugLog.debugFormat(TAG, "Plastic to sync - %s", localPlastic);
 
-          r<?> response = plasticsApi.deletePlastic(session.getUserId(), localPlastic.getId()).a();
-          if (response.c()) {
+          Response<?> response = plasticsApi.deletePlastic(session.getUserId(), localPlastic.getId()).execute();
+          if (response.isSuccessful()) {
             // Only deletions the server accepted are removed locally; the others remain for the
             // next sync.
             plastics.add(localPlastic);
@@ -370,15 +370,15 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
         try {
           DebugLog.debugFormat(TAG, "Plastic to sync - %s", localPlastic);
 
-          r<SyncPlastic> response = plasticsApi.createPlastic(
+          Response<SyncPlastic> response = plasticsApi.createPlastic(
               session.getUserId(),
               localPlastic.getSyncHash(),
               localPlastic.getName(),
               localPlastic.getNumber(),
               localPlastic.getNotes()
-          ).a();
-          if (response.c()) {
-            SyncPlastic syncPlastic = response.d();
+          ).execute();
+          if (response.isSuccessful()) {
+            SyncPlastic syncPlastic = response.body();
             if (syncPlastic != null) {
               plastics.add(new Plastic(
                   localPlastic.getSyncHash(), syncPlastic.getId(), syncPlastic.getMerchantId(),
@@ -472,14 +472,14 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
 
           DebugLog.debugFormat(TAG, "Stamp to sync - %s", entry.getValue());
 
-          r<List<SyncStamp>> response = stampsApi.verifyStamp(session.getUserId(),
-              stampData.createRequestParams()).a();
-          if (response.c() && response.d() != null) {
+          Response<List<SyncStamp>> response = stampsApi.verifyStamp(session.getUserId(),
+              stampData.createRequestParams()).execute();
+          if (response.isSuccessful() && response.body() != null) {
             // Maps a server card ID to its resolved hash within one response. Later stamps of the
             // same card then skip the lookup and don't insert the card twice. The map is created
             // only when first needed.
             Map<Long, String> cardIdsMap2 = null;
-            for (SyncStamp syncStamp : response.d()) {
+            for (SyncStamp syncStamp : response.body()) {
               if (TextUtils.isEmpty(syncStamp.getCardSyncHash())) {
                 String cardSyncHash = null;
                 if (cardIdsMap2 != null) {
@@ -489,7 +489,7 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
                   cardSyncHash = searchOrCreateSyncHash(syncStamp, cardIdsMap);
                 }
                 if (cardSyncHash == null) {
-                  DebugLog.debugFormat(TAG, "Can't find or create card for syncStamp %d", syncStamp);
+                  DebugLog.debugFormat(TAG, "Can't find or create card for syncStamp %s", syncStamp);
                   continue;
                 }
                 syncStamp.setCardSyncHash(cardSyncHash);
@@ -512,7 +512,7 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
           } else {
             // This branch is also reached when the check above failed only because of a null body;
             // statusCode then goes through the same switch.
-            int statusCode = response.a();
+            int statusCode = response.code();
             // Stamps rejected by the server are dropped and the user is notified
             switch (statusCode) {
               case 404:
@@ -528,7 +528,7 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
               // Any other status counts as a network error. The group is neither deleted nor
               // updated, so it stays unverified for a later sync.
               default:
-                throw new IOException("Http status code: " + response.a());
+                throw new IOException("Http status code: " + response.code());
             }
           }
         } catch (IOException ie) {

@@ -91,12 +91,12 @@ public abstract class FixedFragmentStatePagerAdapter extends PagerAdapter {
       if (fss != null) {
         fragment.setInitialSavedState(fss);
       }
-      mFragments.b(itemId, fragment);
+      mFragments.put(itemId, fragment);
     }
     // New pages start hidden. setPrimaryItem makes only the current page's menu and hint visible.
     fragment.setMenuVisibility(false);
     fragment.setUserVisibleHint(false);
-    mCurTransaction.a(container.getId(), fragment);
+    mCurTransaction.add(container.getId(), fragment);
 
     return fragment;
   }
@@ -121,11 +121,11 @@ public abstract class FixedFragmentStatePagerAdapter extends PagerAdapter {
     if (itemId != -1) {
       // Only an added fragment has instance state to save; for any other fragment, null is
       // recorded.
-      mSavedState.b(itemId, fragment.isAdded() ? mFragmentManager.saveFragmentInstanceState(fragment) : null);
-      mFragments.b(itemId);
+      mSavedState.put(itemId, fragment.isAdded() ? mFragmentManager.saveFragmentInstanceState(fragment) : null);
+      mFragments.remove(itemId);
     }
 
-    mCurTransaction.a(fragment);
+    mCurTransaction.remove(fragment);
   }
 
   @Override
@@ -151,7 +151,7 @@ public abstract class FixedFragmentStatePagerAdapter extends PagerAdapter {
     // The shared transaction is cleared after each update, so the next batch begins with a new
     // one.
     if (mCurTransaction != null) {
-      mCurTransaction.e();
+      mCurTransaction.commitNowAllowingStateLoss();
       mCurTransaction = null;
     }
   }
@@ -208,7 +208,7 @@ public abstract class FixedFragmentStatePagerAdapter extends PagerAdapter {
       // match.
       if (fss != null) {
         for (int i = 0; i < fss.length; i++) {
-          mSavedState.b(ids[i], (Fragment.SavedState) fss[i]);
+          mSavedState.put(ids[i], (Fragment.SavedState) fss[i]);
         }
       }
       Iterable<String> keys = bundle.keySet();
@@ -220,7 +220,7 @@ public abstract class FixedFragmentStatePagerAdapter extends PagerAdapter {
           // that item again.
           if (f != null) {
             f.setMenuVisibility(false);
-            mFragments.b(itemId, f);
+            mFragments.put(itemId, f);
           } else {
             Log.w(TAG, "Bad fragment at key " + key);
           }

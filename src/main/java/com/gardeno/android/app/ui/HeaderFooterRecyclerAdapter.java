@@ -18,7 +18,7 @@ import java.util.List;
  * Adapter positions run as headers, then the wrapped adapter's items, then footers. For example, 2
  * headers, 5 items and 1 footer give positions 0-1, 2-6 and 7.
  */
-public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x> implements
+public class HeaderFooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         WrapperRecyclerAdapter
 {
     private static final int ITEM_VIEW_TYPE_HEADER_OR_FOOTER = 0;
@@ -26,12 +26,12 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
     private final List<View> mHeaders;
     private final List<View> mFooters;
 
-    private final RecyclerView.a_2 mWrappedAdapter;
-    private final RecyclerView.c_2 mObserver;
+    private final RecyclerView.Adapter mWrappedAdapter;
+    private final RecyclerView.AdapterDataObserver mObserver;
 
     private long mHeaderFooterItemId;
 
-    public HeaderFooterRecyclerAdapter(RecyclerView.a_2<? extends RecyclerView.x> wrapped)
+    public HeaderFooterRecyclerAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> wrapped)
     {
         mHeaders = new ArrayList<>();
         mFooters = new ArrayList<>();
@@ -42,7 +42,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
         /* pre-configure observer */
         if(mWrappedAdapter != null)
         {
-            mObserver = new RecyclerView.c_2()
+            mObserver = new RecyclerView.AdapterDataObserver()
             {
                 @Override
                 public void onChanged()
@@ -116,17 +116,17 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
         // checked are treated as vertical.
         if(parent instanceof RecyclerView)
         {
-            final RecyclerView.i layoutManager = ((RecyclerView) parent).getLayoutManager();
+            final RecyclerView.LayoutManager layoutManager = ((RecyclerView) parent).getLayoutManager();
             final int orientation;
 
             /* this is imperfect, but we're currently only supporting these layout managers */
             if(layoutManager instanceof LinearLayoutManager)
             {
-                orientation = ((LinearLayoutManager) layoutManager).i();
+                orientation = ((LinearLayoutManager) layoutManager).getOrientation();
             }
             else if(layoutManager instanceof StaggeredGridLayoutManager)
             {
-                orientation = ((StaggeredGridLayoutManager) layoutManager).q();
+                orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             }
             else {
                 /* vertical */
@@ -146,8 +146,8 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
             }
             if(layoutManager instanceof StaggeredGridLayoutManager)
             {
-                params = new StaggeredGridLayoutManager.b_2(params);
-                ((StaggeredGridLayoutManager.b_2) params).a(true);
+                params = new StaggeredGridLayoutManager.LayoutParams(params);
+                ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
             }
             view.setLayoutParams(params);
         }
@@ -352,7 +352,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
     }
 
     @Override
-    public RecyclerView.a_2 getWrappedAdapter()
+    public RecyclerView.Adapter getWrappedAdapter()
     {
         return mWrappedAdapter;
     }
@@ -391,7 +391,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         final int headersCount = getHeadersCount();
         final int adjPosition = position - headersCount;
@@ -438,7 +438,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Headers and footers share one view type. A FrameLayout container lets any header or
         // footer view be placed into a recycled holder.
@@ -471,7 +471,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
     }
 
     @Override
-    public boolean onFailedToRecycleView(RecyclerView.x holder)
+    public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder)
     {
         // Header/footer holders are handled by the base adapter. All other holders belong to the
         // wrapped adapter.
@@ -485,7 +485,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
     }
 
     @Override
-    public void onViewAttachedToWindow(RecyclerView.x holder)
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder)
     {
         if(mWrappedAdapter != null && !(holder instanceof HeaderFooterViewHolder))
         {
@@ -497,7 +497,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
     }
 
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.x holder)
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder)
     {
         if(mWrappedAdapter != null && !(holder instanceof HeaderFooterViewHolder))
         {
@@ -509,7 +509,7 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.x holder)
+    public void onViewRecycled(RecyclerView.ViewHolder holder)
     {
         if(mWrappedAdapter != null && !(holder instanceof HeaderFooterViewHolder))
         {
@@ -609,11 +609,11 @@ public class HeaderFooterRecyclerAdapter extends RecyclerView.a_2<RecyclerView.x
     }
 
     /**
-     * {@link RecyclerView.x} sub-class for representing {@link android.view.View}s that
+     * {@link RecyclerView.ViewHolder} sub-class for representing {@link android.view.View}s that
      * return from {@link #onCreateViewHolder(android.view.ViewGroup, int)} as headers or footers.
      */
     public static class HeaderFooterViewHolder
-        extends RecyclerView.x
+        extends RecyclerView.ViewHolder
     {
         public HeaderFooterViewHolder(ViewGroup itemView) {
             super(itemView);

@@ -10,10 +10,10 @@ import android.transition.Transition
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.app.SharedElementCallback
-import androidx.core.i.w
+import androidx.core.view.ViewCompat
 import com.gardeno.android.app.ui.base.BaseActivity
 import com.gardeno.android.app.utils.Deferrable
-import com.gardeno.android.app.utils.OneShotPreDrawListener
+import androidx.core.view.OneShotPreDrawListener
 import com.gardeno.android.app.utils.TransitionUtils
 import com.gardeno.util.DebugLog
 
@@ -53,7 +53,7 @@ abstract class TransitionActivity : BaseActivity() {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private fun prepareTransition() {
-        ActivityCompat.b(this,
+        ActivityCompat.setExitSharedElementCallback(this,
             object : SharedElementCallback() {
                 override fun onMapSharedElements(
                     names: List<String>?,
@@ -138,7 +138,7 @@ abstract class TransitionActivity : BaseActivity() {
     override fun onDestroy() {
         if (isActivityTransitionsUsed) {
             // Mirrors the call in prepareTransition, which runs under the same condition.
-            ActivityCompat.b(this, null)
+            ActivityCompat.setExitSharedElementCallback(this, null)
         }
         super.onDestroy()
     }
@@ -201,9 +201,9 @@ abstract class TransitionActivity : BaseActivity() {
         } else {
             isTransitionScheduled = true
             sharedElement.postDelayed({
-                // If w.y fails after the delay, this falls back to the zero-delay path and waits
-                // for a pre-draw.
-                if (w.y(sharedElement)) {
+                // If the element is not laid out after the delay, this falls back to the
+                // zero-delay path and waits for a pre-draw.
+                if (ViewCompat.isLaidOut(sharedElement)) {
                     supportStartPostponedEnterTransition()
                 } else {
                     scheduleStartPostponedTransition(sharedElement)

@@ -44,7 +44,7 @@ class WalletFragment : ItemsFragment<WalletItem>(), ClickableViewHolder.OnViewHo
     override val titleText: CharSequence
         get() = getString(R.string.title_wallet)
 
-    override val screenName: String = "wallet"
+    override fun getScreenName() = "wallet"
     override val searchQueryHint: CharSequence
         get() = getString(R.string.wallet_query_hint)
 
@@ -64,13 +64,13 @@ class WalletFragment : ItemsFragment<WalletItem>(), ClickableViewHolder.OnViewHo
             DebugLog.debug(TAG, "onChange(categories): ${items}")
         })
         viewModel.snackbarMessage.observe(viewLifecycleOwner, EventObserver {
-            coordinator.makeSnackbar(it).f()
+            coordinator.makeSnackbar(it).show()
         })
 
         viewModel.preOrders.observe(viewLifecycleOwner, Observer { items ->
             refresh_layout.let {
                 // Stops the pull-to-refresh spinner as soon as a pre-order result arrives.
-                if (it.b()) {
+                if (it.isRefreshing) {
                     refresh_layout.setRefreshing(false)
                 }
             }
@@ -127,7 +127,7 @@ class WalletFragment : ItemsFragment<WalletItem>(), ClickableViewHolder.OnViewHo
         fabParams.setMargins(margin, margin, margin, margin)
         // Pins the button to the bottom end corner of the coordinator, inset by padding_normal on
         // every side.
-        fabParams.c = Gravity.BOTTOM or Gravity.END
+        fabParams.gravity = Gravity.BOTTOM or Gravity.END
 
         coordinator.addView(fab, fabParams)
     }
@@ -157,7 +157,7 @@ class WalletFragment : ItemsFragment<WalletItem>(), ClickableViewHolder.OnViewHo
         // Adds the navigation height to the bottom padding so the last item can scroll clear of
         // the navigation bar.
         recyclerView.setPadding(itemPadding, itemPadding, itemPadding,
-            getNavigationHeight() + itemPadding)
+            navigationHeight + itemPadding)
         recyclerView.setHasFixedSize(true)
         recyclerView.addItemDecoration(SpaceItemDecoration(verticalSpace))
         recyclerView.layoutManager = LinearLayoutManager(context)

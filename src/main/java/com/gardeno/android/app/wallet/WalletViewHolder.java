@@ -79,7 +79,7 @@ public abstract class WalletViewHolder extends ClickableViewHolder<WalletViewHol
             } else {
 
                 RequestCreator placeholderCreator = Picasso.get().load(item.getCompanyLogo());
-                placeholderCreator.a(R.drawable.placeholder_logo);
+                placeholderCreator.placeholder(R.drawable.placeholder_logo);
                 // Without outline clipping, the logo corners are rounded in the bitmap itself.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     placeholderCreator.transform(new RoundedCornersTransformation(logoCornerRadius, 15));
@@ -134,7 +134,7 @@ public abstract class WalletViewHolder extends ClickableViewHolder<WalletViewHol
     }
 
     @Nullable
-    public final WalletItem getItem$gardeno_prodRelease() {
+    public final WalletItem getItem() {
         return item;
     }
 }

@@ -95,23 +95,23 @@ public final class WalletViewModel extends ItemsViewModel<WalletItem> {
         }
 
         this.defaultEmptyState = new EmptyState(
-                new ResourceString(R.string.wallet_empty, null, 2, null),
-                new ResourceString(R.string.wallet_empty_description, null, 2, null),
+                new ResourceString(R.string.wallet_empty),
+                new ResourceString(R.string.wallet_empty_description),
                 R.drawable.ic_wallet, null);
         this.emptyQueryDescription = R.string.wallet_empty_query_description;
 
 
     }
 
-    public final void clickOnAdd$gardeno_prodRelease() {
-        router.a(new Screens.PlasticEdit(null));
+    public final void clickOnAdd() {
+        router.navigateTo(new Screens.PlasticEdit(null));
     }
 
     /**
      * A detail screen needs a full model, but the list item holds only some fields. The rest are
      * filled with zeros, nulls or fixed values. A null item, or any other subtype, opens nothing.
      */
-    public final void clickOnItem$gardeno_prodRelease(@Nullable WalletItem item) {
+    public final void clickOnItem(@Nullable WalletItem item) {
         SupportAppScreen screen = null;
         if (item instanceof WalletCard) {
             WalletCard card = (WalletCard) item;
@@ -159,23 +159,21 @@ public final class WalletViewModel extends ItemsViewModel<WalletItem> {
                     null,
                     false,
                     false,
-                    item.getUpdateTime(),
-                    1990,
-                    null);
+                    item.getUpdateTime());
 
             screen = new Screens.PlasticDetails(p);
         }
 
         if (screen != null) {
-            router.a(screen);
+            router.navigateTo(screen);
         }
     }
 
-    public final void clickOnPreOrder$gardeno_prodRelease(long id) {
+    public final void clickOnPreOrder(long id) {
         // Clicks before the first pre-order value arrives are ignored. The id is not checked
         // against the list.
         if (preOrders.getValue() != null) {
-            router.a(new Screens.OrderDetail(id));
+            router.navigateTo(new Screens.OrderDetail(id));
         }
     }
 
@@ -193,7 +191,7 @@ public final class WalletViewModel extends ItemsViewModel<WalletItem> {
     }
 
     @NonNull
-    public final LiveData<List<PreOrder>> getPreOrders$gardeno_prodRelease() {
+    public final LiveData<List<PreOrder>> getPreOrders() {
         return preOrders;
     }
 
@@ -219,7 +217,7 @@ public final class WalletViewModel extends ItemsViewModel<WalletItem> {
             preOrdersRepository.getPreOrders(session.getUserId());
         }else {
             // Numeric queries, with any '#' removed, look up pre-orders by id.
-            String plasticQuery = (StringsKt.a(query,"#", false,2, null) ? StringsKt.a(query, "#", "", false, 4,null) : query);
+            String plasticQuery = (StringsKt.contains(query,"#", false) ? StringsKt.replace(query, "#", "", false) : query);
 
             // Digits only search by id, e.g. "123" calls loadPreOrdersContainingId(user, 123).
             // Otherwise, e.g. "abc", pre-orders load for 0 instead of the session user. A digit

@@ -16,14 +16,14 @@ import com.gardeno.android.app.model.EmptyState
 import com.gardeno.common.ResourceString
 import com.gardeno.livedata.Event
 import com.gardeno.util.DebugLog
-import f.a.a.f_2
+import ru.terrakok.cicerone.Router
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class MessagesViewModel(
     private val chatsRepo: ChatsRepository,
-    private val router: f_2,
+    private val router: Router,
     private val session: Session,
 ) : ViewModel() {
 
@@ -33,7 +33,7 @@ class MessagesViewModel(
      * Each chatId emission creates a fresh listing of 20-item pages, and the switchMaps below
      * follow that latest listing.
      */
-    private val listingMessages = chatId.map { id -> chatsRepo.loadMessages(id, pageSize = 20) }
+    private val listingMessages = chatId.map { id -> chatsRepo.loadMessages(id, 20) }
     internal val pagedMessages = listingMessages.switchMap { listing -> listing.pagedList }
     internal val loadState = listingMessages.switchMap { listing -> listing.loadState }
     internal val refreshState = listingMessages.switchMap { listing -> listing.refreshState }
@@ -85,7 +85,7 @@ class MessagesViewModel(
      */
     private val defaultEmptyState =
         EmptyState(
-            title = ResourceString(R.string.messages_empty), description = null, image = R.drawable.ic_chats, action = null
+            title = ResourceString(R.string.messages_empty), description = null, iconRes = R.drawable.ic_chats, action = null
         )
 
     /**
@@ -102,7 +102,7 @@ class MessagesViewModel(
 
         // Check connectivity to show dedicated empty state
         addSource(session.isNetworkConnected) {
-            value = if (it) offlineEmptyState else defaultEmptyState
+            value = if (it) defaultEmptyState else offlineEmptyState
         }
     }
     val emptyState: LiveData<EmptyState>
@@ -125,7 +125,7 @@ class MessagesViewModel(
         get() = _navigateToPickImageEvent
 
     fun clickOnBack(): Boolean {
-        router.b()
+        router.exit()
         return true
     }
 

@@ -5,24 +5,24 @@ import com.gardeno.android.app.domain.repository.ChatsRepository;
 
 import dagger.internal.Factory;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
 /**
- * Builds a MessagesViewModel from the chats repository, the f_2 instance and the session. Every
+ * Builds a MessagesViewModel from the chats repository, the router and the session. Every
  * get() returns a new instance.
  */
 public final class MessagesViewModel_Factory implements Factory<MessagesViewModel> {
   private final Provider<ChatsRepository> chatsRepoProvider;
 
-  private final Provider<f_2> routerProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<Session> sessionProvider;
 
   public MessagesViewModel_Factory(
       Provider<ChatsRepository> chatsRepoProvider,
-      Provider<f_2> routerProvider,
+      Provider<Router> routerProvider,
       Provider<Session> sessionProvider) {
     this.chatsRepoProvider = chatsRepoProvider;
     this.routerProvider = routerProvider;
@@ -39,7 +39,7 @@ public final class MessagesViewModel_Factory implements Factory<MessagesViewMode
    */
   public static MessagesViewModel_Factory create(
       Provider<ChatsRepository> chatsRepoProvider,
-      Provider<f_2> routerProvider,
+      Provider<Router> routerProvider,
       Provider<Session> sessionProvider) {
     return new MessagesViewModel_Factory(chatsRepoProvider, routerProvider, sessionProvider);
   }
@@ -49,7 +49,7 @@ public final class MessagesViewModel_Factory implements Factory<MessagesViewMode
    * constructor.
    */
   public static MessagesViewModel newMessagesViewModel(
-      ChatsRepository chatsRepo, f_2 router, Session session) {
+      ChatsRepository chatsRepo, Router router, Session session) {
     return new MessagesViewModel(chatsRepo, router, session);
   }
 }

@@ -2,12 +2,12 @@ package com.gardeno.android.app.core.db;
 
 import android.database.Cursor;
 
-import androidx.l.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.gardeno.android.app.core.model.CartItemAddon;
 import com.gardeno.android.app.core.model.DetailCartItem;
@@ -22,89 +22,89 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class CartItemsDao_Impl implements CartItemsDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c_2<CartItem> __insertionAdapterOfCartItem;
+  private final EntityInsertionAdapter<CartItem> __insertionAdapterOfCartItem;
 
-  private final b_2<CartItem> __deletionAdapterOfCartItem;
+  private final EntityDeletionOrUpdateAdapter<CartItem> __deletionAdapterOfCartItem;
 
-  private final b_2<CartItem> __updateAdapterOfCartItem;
+  private final EntityDeletionOrUpdateAdapter<CartItem> __updateAdapterOfCartItem;
 
-  public CartItemsDao_Impl(j __db) {
+  public CartItemsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // OR IGNORE skips a row that would break a table constraint instead of failing the
     // transaction.
-    this.__insertionAdapterOfCartItem = new c_2<CartItem>(__db) {
+    this.__insertionAdapterOfCartItem = new EntityInsertionAdapter<CartItem>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `cart_items` (`uuid`,`parent_uuid`,`place_id`,`product_id`,`group_id`,`quantity`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, CartItem value) {
+      public void bind(SupportSQLiteStatement stmt, CartItem value) {
         // Only the string columns may be null and take their own branch; place, product, group and
         // quantity are bound with no null check.
         if (value.getUuid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUuid());
+          stmt.bindString(1, value.getUuid());
         }
         if (value.getParentUuid() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getParentUuid());
+          stmt.bindString(2, value.getParentUuid());
         }
-        stmt.a(3, value.getPlaceId());
-        stmt.a(4, value.getProductId());
-        stmt.a(5, value.getGroupId());
-        stmt.a(6, value.getQuantity());
+        stmt.bindLong(3, value.getPlaceId());
+        stmt.bindLong(4, value.getProductId());
+        stmt.bindLong(5, value.getGroupId());
+        stmt.bindLong(6, value.getQuantity());
       }
     };
     // Deletes by uuid only; the other fields of the passed item play no part.
-    this.__deletionAdapterOfCartItem = new b_2<CartItem>(__db) {
+    this.__deletionAdapterOfCartItem = new EntityDeletionOrUpdateAdapter<CartItem>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `cart_items` WHERE `uuid` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, CartItem value) {
+      public void bind(SupportSQLiteStatement stmt, CartItem value) {
         if (value.getUuid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUuid());
+          stmt.bindString(1, value.getUuid());
         }
       }
     };
     // The WHERE key is the item's own uuid, bound again at index 7, so an update keeps the row's
     // uuid and rewrites every other column. A row skipped by OR IGNORE is not counted.
-    this.__updateAdapterOfCartItem = new b_2<CartItem>(__db) {
+    this.__updateAdapterOfCartItem = new EntityDeletionOrUpdateAdapter<CartItem>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR IGNORE `cart_items` SET `uuid` = ?,`parent_uuid` = ?,`place_id` = ?,`product_id` = ?,`group_id` = ?,`quantity` = ? WHERE `uuid` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, CartItem value) {
+      public void bind(SupportSQLiteStatement stmt, CartItem value) {
         if (value.getUuid() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getUuid());
+          stmt.bindString(1, value.getUuid());
         }
         if (value.getParentUuid() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getParentUuid());
+          stmt.bindString(2, value.getParentUuid());
         }
-        stmt.a(3, value.getPlaceId());
-        stmt.a(4, value.getProductId());
-        stmt.a(5, value.getGroupId());
-        stmt.a(6, value.getQuantity());
+        stmt.bindLong(3, value.getPlaceId());
+        stmt.bindLong(4, value.getProductId());
+        stmt.bindLong(5, value.getGroupId());
+        stmt.bindLong(6, value.getQuantity());
         // Index 7 must stay the last placeholder; it feeds the WHERE clause, not the SET list.
         if (value.getUuid() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getUuid());
+          stmt.bindString(7, value.getUuid());
         }
       }
     };
@@ -220,25 +220,25 @@ public final class CartItemsDao_Impl implements CartItemsDao {
             + "        SELECT uuid, parent_uuid, place_id, product_id, group_id, quantity\n"
             + "        FROM cart_items \n"
             + "        WHERE uuid = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uuid == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, uuid);
+      _statement.bindString(_argIndex, uuid);
     }
     __db.assertNotSuspendingTransaction();
     final CartItem _result;
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are resolved once by name, so the select list order can change without
       // touching the reads below.
-      final int _cursorIndexOfUuid = androidx.room.b.b_2.a(_cursor, "uuid");
-      final int _cursorIndexOfParentUuid = androidx.room.b.b_2.a(_cursor, "parent_uuid");
-      final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-      final int _cursorIndexOfProductId = androidx.room.b.b_2.a(_cursor, "product_id");
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfQuantity = androidx.room.b.b_2.a(_cursor, "quantity");
+      final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfParentUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_uuid");
+      final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+      final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
       // Any rows after the first are ignored.
       if(_cursor.moveToFirst()) {
         final String _tmpUuid;
@@ -260,7 +260,7 @@ public final class CartItemsDao_Impl implements CartItemsDao {
     } finally {
       // The cursor is closed even when reading a row throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
     return _result;
   }
@@ -275,22 +275,22 @@ public final class CartItemsDao_Impl implements CartItemsDao {
             + "        SELECT uuid, parent_uuid, place_id, product_id, group_id, quantity\n"
             + "        FROM cart_items \n"
             + "        WHERE parent_uuid = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parentUuid == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, parentUuid);
+      _statement.bindString(_argIndex, parentUuid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUuid = androidx.room.b.b_2.a(_cursor, "uuid");
-      final int _cursorIndexOfParentUuid = androidx.room.b.b_2.a(_cursor, "parent_uuid");
-      final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-      final int _cursorIndexOfProductId = androidx.room.b.b_2.a(_cursor, "product_id");
-      final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-      final int _cursorIndexOfQuantity = androidx.room.b.b_2.a(_cursor, "quantity");
+      final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfParentUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_uuid");
+      final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+      final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
       // getCount presizes the list to the exact number of rows.
       final List<CartItem> _result = new ArrayList<CartItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -313,7 +313,7 @@ public final class CartItemsDao_Impl implements CartItemsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -327,23 +327,23 @@ public final class CartItemsDao_Impl implements CartItemsDao {
             + "        SELECT uuid, parent_uuid, product_id, cart_items.group_id, quantity, title, price\n"
             + "        FROM cart_items JOIN products USING (product_id)\n"
             + "        WHERE products.is_active != 0 AND parent_uuid IS NOT NULL AND place_id = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, placeId);
+    _statement.bindLong(_argIndex, placeId);
     // The table list decides which writes re-run the query; a table used in the SQL but missing
     // here would leave the LiveData stale.
-    return __db.getInvalidationTracker().a(new String[]{"cart_items","products"}, false, new Callable<List<CartItemAddon>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"cart_items","products"}, false, new Callable<List<CartItemAddon>>() {
       @Override
       public List<CartItemAddon> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUuid = androidx.room.b.b_2.a(_cursor, "uuid");
-          final int _cursorIndexOfParentUuid = androidx.room.b.b_2.a(_cursor, "parent_uuid");
-          final int _cursorIndexOfProductId = androidx.room.b.b_2.a(_cursor, "product_id");
-          final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-          final int _cursorIndexOfQuantity = androidx.room.b.b_2.a(_cursor, "quantity");
-          final int _cursorIndexOfTitle = androidx.room.b.b_2.a(_cursor, "title");
-          final int _cursorIndexOfPrice = androidx.room.b.b_2.a(_cursor, "price");
+          final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfParentUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_uuid");
+          final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+          final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price");
           final List<CartItemAddon> _result = new ArrayList<CartItemAddon>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CartItemAddon _item;
@@ -374,7 +374,7 @@ public final class CartItemsDao_Impl implements CartItemsDao {
       // the statement is left until this Callable is finalized.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -388,25 +388,25 @@ public final class CartItemsDao_Impl implements CartItemsDao {
             + "        SELECT uuid, parent_uuid, product_id, cart_items.group_id, quantity, title, price\n"
             + "        FROM cart_items JOIN products USING (product_id)\n"
             + "        WHERE products.is_active != 0 AND parent_uuid = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parentUuid == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, parentUuid);
+      _statement.bindString(_argIndex, parentUuid);
     }
-    return __db.getInvalidationTracker().a(new String[]{"cart_items","products"}, false, new Callable<List<CartItemAddon>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"cart_items","products"}, false, new Callable<List<CartItemAddon>>() {
       @Override
       public List<CartItemAddon> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUuid = androidx.room.b.b_2.a(_cursor, "uuid");
-          final int _cursorIndexOfParentUuid = androidx.room.b.b_2.a(_cursor, "parent_uuid");
-          final int _cursorIndexOfProductId = androidx.room.b.b_2.a(_cursor, "product_id");
-          final int _cursorIndexOfGroupId = androidx.room.b.b_2.a(_cursor, "group_id");
-          final int _cursorIndexOfQuantity = androidx.room.b.b_2.a(_cursor, "quantity");
-          final int _cursorIndexOfTitle = androidx.room.b.b_2.a(_cursor, "title");
-          final int _cursorIndexOfPrice = androidx.room.b.b_2.a(_cursor, "price");
+          final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfParentUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "parent_uuid");
+          final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+          final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price");
           final List<CartItemAddon> _result = new ArrayList<CartItemAddon>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CartItemAddon _item;
@@ -435,7 +435,7 @@ public final class CartItemsDao_Impl implements CartItemsDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -449,26 +449,26 @@ public final class CartItemsDao_Impl implements CartItemsDao {
             + "        SELECT uuid, place_id, product_id, quantity, title, price, currency\n"
             + "        FROM cart_items JOIN products USING (product_id) LEFT OUTER JOIN companies USING (company_id)\n"
             + "        WHERE products.is_active != 0 AND parent_uuid IS NULL AND uuid = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uuid == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, uuid);
+      _statement.bindString(_argIndex, uuid);
     }
     // companies is listed because currency comes from it, so a company change re-runs the query.
-    return __db.getInvalidationTracker().a(new String[]{"cart_items","products","companies"}, false, new Callable<DetailCartItem>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"cart_items","products","companies"}, false, new Callable<DetailCartItem>() {
       @Override
       public DetailCartItem call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUuid = androidx.room.b.b_2.a(_cursor, "uuid");
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfProductId = androidx.room.b.b_2.a(_cursor, "product_id");
-          final int _cursorIndexOfQuantity = androidx.room.b.b_2.a(_cursor, "quantity");
-          final int _cursorIndexOfTitle = androidx.room.b.b_2.a(_cursor, "title");
-          final int _cursorIndexOfPrice = androidx.room.b.b_2.a(_cursor, "price");
-          final int _cursorIndexOfCurrency = androidx.room.b.b_2.a(_cursor, "currency");
+          final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+          final int _cursorIndexOfQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfCurrency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
           final DetailCartItem _result;
           // Any rows after the first are ignored.
           if(_cursor.moveToFirst()) {
@@ -498,7 +498,7 @@ public final class CartItemsDao_Impl implements CartItemsDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -512,21 +512,21 @@ public final class CartItemsDao_Impl implements CartItemsDao {
             + "        SELECT uuid, place_id, product_id, quantity, title, price, currency\n"
             + "        FROM cart_items JOIN products USING (product_id) LEFT OUTER JOIN companies USING (company_id)\n"
             + "        WHERE products.is_active != 0 AND parent_uuid IS NULL AND place_id = ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, placeId);
-    return __db.getInvalidationTracker().a(new String[]{"cart_items","products","companies"}, false, new Callable<List<DetailCartItem>>() {
+    _statement.bindLong(_argIndex, placeId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"cart_items","products","companies"}, false, new Callable<List<DetailCartItem>>() {
       @Override
       public List<DetailCartItem> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUuid = androidx.room.b.b_2.a(_cursor, "uuid");
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfProductId = androidx.room.b.b_2.a(_cursor, "product_id");
-          final int _cursorIndexOfQuantity = androidx.room.b.b_2.a(_cursor, "quantity");
-          final int _cursorIndexOfTitle = androidx.room.b.b_2.a(_cursor, "title");
-          final int _cursorIndexOfPrice = androidx.room.b.b_2.a(_cursor, "price");
-          final int _cursorIndexOfCurrency = androidx.room.b.b_2.a(_cursor, "currency");
+          final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfProductId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+          final int _cursorIndexOfQuantity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfCurrency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
           final List<DetailCartItem> _result = new ArrayList<DetailCartItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DetailCartItem _item;
@@ -555,7 +555,7 @@ public final class CartItemsDao_Impl implements CartItemsDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -2,12 +2,12 @@ package com.gardeno.android.app.core.db;
 
 import android.database.Cursor;
 
-import androidx.l.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import com.gardeno.android.app.core.model.DetailCategory;
 
@@ -21,62 +21,62 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class CategoriesDao_Impl implements CategoriesDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Category> __insertionAdapterOfCategory;
+  private final EntityInsertionAdapter<Category> __insertionAdapterOfCategory;
 
-  private final b_2<Category> __deletionAdapterOfCategory;
+  private final EntityDeletionOrUpdateAdapter<Category> __deletionAdapterOfCategory;
 
-  private final b_2<Category> __updateAdapterOfCategory;
+  private final EntityDeletionOrUpdateAdapter<Category> __updateAdapterOfCategory;
 
-  public CategoriesDao_Impl(j __db) {
+  public CategoriesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // The id is bound directly and only the name can be null. OR IGNORE skips a row that would
     // break a constraint.
-    this.__insertionAdapterOfCategory = new c_2<Category>(__db) {
+    this.__insertionAdapterOfCategory = new EntityInsertionAdapter<Category>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `categories` (`category_id`,`name`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, Category value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Category value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
       }
     };
-    this.__deletionAdapterOfCategory = new b_2<Category>(__db) {
+    this.__deletionAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `categories` WHERE `category_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Category value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Category value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     // category_id is bound both in SET and WHERE, so an update can rename a category but never
     // move it to another id.
-    this.__updateAdapterOfCategory = new b_2<Category>(__db) {
+    this.__updateAdapterOfCategory = new EntityDeletionOrUpdateAdapter<Category>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR IGNORE `categories` SET `category_id` = ?,`name` = ? WHERE `category_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Category value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Category value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.a(3, value.getId());
+        stmt.bindLong(3, value.getId());
       }
     };
   }
@@ -183,21 +183,21 @@ public final class CategoriesDao_Impl implements CategoriesDao {
             + "        FROM categories JOIN companies USING (category_id) JOIN offers USING (company_id)\n"
             + "        WHERE offers.is_active != 0 AND distance <= ?\n"
             + "        GROUP BY categories.category_id ORDER BY categories.name";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, distance);
+    _statement.bindLong(_argIndex, distance);
     // A write to any of these three tables re-runs the query, so a new active offer updates the
     // counts.
-    return __db.getInvalidationTracker().a(new String[]{"categories","companies","offers"}, false, new Callable<List<DetailCategory>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"categories","companies","offers"}, false, new Callable<List<DetailCategory>>() {
       @Override
       public List<DetailCategory> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = androidx.room.b.b_2.a(_cursor, "category_id");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           // usage_count counts offer rows per category after grouping, e.g. two companies with 3
           // and 1 active offers give 4.
-          final int _cursorIndexOfUsageCount = androidx.room.b.b_2.a(_cursor, "usage_count");
+          final int _cursorIndexOfUsageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usage_count");
           final List<DetailCategory> _result = new ArrayList<DetailCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DetailCategory _item;
@@ -220,7 +220,7 @@ public final class CategoriesDao_Impl implements CategoriesDao {
       // is finalized.
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -235,22 +235,22 @@ public final class CategoriesDao_Impl implements CategoriesDao {
             + "        FROM categories JOIN companies USING (category_id) JOIN offers USING (company_id)\n"
             + "        WHERE offers.is_active != 0 AND country = ?\n"
             + "        GROUP BY categories.category_id ORDER BY categories.name";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null country gives an empty result on every run.
     if (country == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, country);
+      _statement.bindString(_argIndex, country);
     }
-    return __db.getInvalidationTracker().a(new String[]{"categories","companies","offers"}, false, new Callable<List<DetailCategory>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"categories","companies","offers"}, false, new Callable<List<DetailCategory>>() {
       @Override
       public List<DetailCategory> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategoryId = androidx.room.b.b_2.a(_cursor, "category_id");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfUsageCount = androidx.room.b.b_2.a(_cursor, "usage_count");
+          final int _cursorIndexOfCategoryId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUsageCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "usage_count");
           final List<DetailCategory> _result = new ArrayList<DetailCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DetailCategory _item;
@@ -271,7 +271,7 @@ public final class CategoriesDao_Impl implements CategoriesDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

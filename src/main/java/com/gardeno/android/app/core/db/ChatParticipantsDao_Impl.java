@@ -2,28 +2,28 @@ package com.gardeno.android.app.core.db;
 
 import android.database.Cursor;
 
-import androidx.l.a.f_2;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class ChatParticipantsDao_Impl implements ChatParticipantsDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c_2<ChatParticipant> __insertionAdapterOfChatParticipant;
+  private final EntityInsertionAdapter<ChatParticipant> __insertionAdapterOfChatParticipant;
 
-  private final b_2<ChatParticipant> __deletionAdapterOfChatParticipant;
+  private final EntityDeletionOrUpdateAdapter<ChatParticipant> __deletionAdapterOfChatParticipant;
 
-  private final b_2<ChatParticipant> __updateAdapterOfChatParticipant;
+  private final EntityDeletionOrUpdateAdapter<ChatParticipant> __updateAdapterOfChatParticipant;
 
-  public ChatParticipantsDao_Impl(j __db) {
+  public ChatParticipantsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChatParticipant = new c_2<ChatParticipant>(__db) {
+    this.__insertionAdapterOfChatParticipant = new EntityInsertionAdapter<ChatParticipant>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE: inserting a pair that already exists, or one that breaks another constraint,
@@ -32,59 +32,59 @@ public final class ChatParticipantsDao_Impl implements ChatParticipantsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, ChatParticipant value) {
-        stmt.a(1, value.getParticipantId());
-        stmt.a(2, value.getChatId());
+      public void bind(SupportSQLiteStatement stmt, ChatParticipant value) {
+        stmt.bindLong(1, value.getParticipantId());
+        stmt.bindLong(2, value.getChatId());
         final int _tmp;
         // Booleans are stored as 1 or 0. Reads treat any nonzero value as true.
         _tmp = value.isMuted() ? 1 : 0;
-        stmt.a(3, _tmp);
+        stmt.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isRead() ? 1 : 0;
-        stmt.a(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isBlocked() ? 1 : 0;
-        stmt.a(5, _tmp_2);
+        stmt.bindLong(5, _tmp_2);
       }
     };
-    this.__deletionAdapterOfChatParticipant = new b_2<ChatParticipant>(__db) {
+    this.__deletionAdapterOfChatParticipant = new EntityDeletionOrUpdateAdapter<ChatParticipant>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `chat_participants` WHERE `chat_id` = ? AND `participant_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, ChatParticipant value) {
+      public void bind(SupportSQLiteStatement stmt, ChatParticipant value) {
         // chat_id is bound first to match the WHERE clause order, unlike the insert and SET lists,
         // which start with participant_id.
-        stmt.a(1, value.getChatId());
-        stmt.a(2, value.getParticipantId());
+        stmt.bindLong(1, value.getChatId());
+        stmt.bindLong(2, value.getParticipantId());
       }
     };
-    this.__updateAdapterOfChatParticipant = new b_2<ChatParticipant>(__db) {
+    this.__updateAdapterOfChatParticipant = new EntityDeletionOrUpdateAdapter<ChatParticipant>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR IGNORE `chat_participants` SET `participant_id` = ?,`chat_id` = ?,`is_muted` = ?,`is_read` = ?,`is_blocked` = ? WHERE `chat_id` = ? AND `participant_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, ChatParticipant value) {
-        stmt.a(1, value.getParticipantId());
-        stmt.a(2, value.getChatId());
+      public void bind(SupportSQLiteStatement stmt, ChatParticipant value) {
+        stmt.bindLong(1, value.getParticipantId());
+        stmt.bindLong(2, value.getChatId());
         final int _tmp;
         _tmp = value.isMuted() ? 1 : 0;
-        stmt.a(3, _tmp);
+        stmt.bindLong(3, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isRead() ? 1 : 0;
-        stmt.a(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isBlocked() ? 1 : 0;
-        stmt.a(5, _tmp_2);
+        stmt.bindLong(5, _tmp_2);
         // Slots 6 and 7 take the key from the same object as slots 1 and 2. An update can
         // therefore only rewrite the three flags of a pair already stored, never move it to
         // another key, and an unknown pair matches nothing.
-        stmt.a(6, value.getChatId());
-        stmt.a(7, value.getParticipantId());
+        stmt.bindLong(6, value.getChatId());
+        stmt.bindLong(7, value.getParticipantId());
       }
     };
   }
@@ -177,34 +177,34 @@ public final class ChatParticipantsDao_Impl implements ChatParticipantsDao {
 
   @Override
   public List<ChatParticipant> getByParticipantIds(final long[] participantIds) {
-    StringBuilder _stringBuilder = androidx.room.b.f_2.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM chat_participants WHERE participant_id IN (");
     // A null array fails here with NullPointerException. Duplicate ids still return each matching
     // row once.
     final int _inputSize = participantIds.length;
-    androidx.room.b.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one argument per id, and indexes start at 1. For ids {7, 9} the count is 2, and 7
     // and 9 go to indexes 1 and 2.
     final int _argCount = 0 + _inputSize;
-    final m _statement = m.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (long _item : participantIds) {
-      _statement.a(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order produced by SELECT * does not matter.
-      final int _cursorIndexOfParticipantId = androidx.room.b.b_2.a(_cursor, "participant_id");
-      final int _cursorIndexOfChatId = androidx.room.b.b_2.a(_cursor, "chat_id");
-      final int _cursorIndexOfMuted = androidx.room.b.b_2.a(_cursor, "is_muted");
-      final int _cursorIndexOfRead = androidx.room.b.b_2.a(_cursor, "is_read");
-      final int _cursorIndexOfBlocked = androidx.room.b.b_2.a(_cursor, "is_blocked");
+      final int _cursorIndexOfParticipantId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "participant_id");
+      final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+      final int _cursorIndexOfMuted = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_muted");
+      final int _cursorIndexOfRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfBlocked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_blocked");
       // There is no ORDER BY, so callers must not rely on the order of the returned list.
       final List<ChatParticipant> _result = new ArrayList<ChatParticipant>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -232,7 +232,7 @@ public final class ChatParticipantsDao_Impl implements ChatParticipantsDao {
     } finally {
       // The cursor is closed even when reading a row throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

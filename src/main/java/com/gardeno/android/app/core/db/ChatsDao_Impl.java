@@ -2,12 +2,12 @@ package com.gardeno.android.app.core.db;
 
 import android.database.Cursor;
 
-import androidx.l.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +15,17 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class ChatsDao_Impl implements ChatsDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Chat> __insertionAdapterOfChat;
+  private final EntityInsertionAdapter<Chat> __insertionAdapterOfChat;
 
-  private final b_2<Chat> __deletionAdapterOfChat;
+  private final EntityDeletionOrUpdateAdapter<Chat> __deletionAdapterOfChat;
 
-  private final b_2<Chat> __updateAdapterOfChat;
+  private final EntityDeletionOrUpdateAdapter<Chat> __updateAdapterOfChat;
 
-  public ChatsDao_Impl(j __db) {
+  public ChatsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChat = new c_2<Chat>(__db) {
+    this.__insertionAdapterOfChat = new EntityInsertionAdapter<Chat>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE: inserting an existing chat_id keeps the stored row as it is. Refreshing a
@@ -34,69 +34,69 @@ public final class ChatsDao_Impl implements ChatsDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Chat value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Chat value) {
+        stmt.bindLong(1, value.getId());
         // A null string is bound as SQL NULL, not as an empty string, and comes back as null from
         // getString on read.
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getLastMessageType() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getLastMessageType());
+          stmt.bindString(3, value.getLastMessageType());
         }
         if (value.getLastMessageContent() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLastMessageContent());
+          stmt.bindString(4, value.getLastMessageContent());
         }
-        stmt.a(5, value.getLastParticipantId());
-        stmt.a(6, value.getUpdateTime());
+        stmt.bindLong(5, value.getLastParticipantId());
+        stmt.bindLong(6, value.getUpdateTime());
       }
     };
-    this.__deletionAdapterOfChat = new b_2<Chat>(__db) {
+    this.__deletionAdapterOfChat = new EntityDeletionOrUpdateAdapter<Chat>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `chats` WHERE `chat_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Chat value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Chat value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfChat = new b_2<Chat>(__db) {
+    this.__updateAdapterOfChat = new EntityDeletionOrUpdateAdapter<Chat>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR IGNORE `chats` SET `chat_id` = ?,`chat_name` = ?,`last_message_type` = ?,`last_message_content` = ?,`last_participant_id` = ?,`update_time` = ? WHERE `chat_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Chat value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Chat value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getLastMessageType() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getLastMessageType());
+          stmt.bindString(3, value.getLastMessageType());
         }
         if (value.getLastMessageContent() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLastMessageContent());
+          stmt.bindString(4, value.getLastMessageContent());
         }
-        stmt.a(5, value.getLastParticipantId());
-        stmt.a(6, value.getUpdateTime());
+        stmt.bindLong(5, value.getLastParticipantId());
+        stmt.bindLong(6, value.getUpdateTime());
         // The WHERE clause uses the same id as the SET list, so chat_id never changes through
         // update. A Chat whose id is not stored matches no row.
-        stmt.a(7, value.getId());
+        stmt.bindLong(7, value.getId());
       }
     };
   }
@@ -192,19 +192,19 @@ public final class ChatsDao_Impl implements ChatsDao {
     // Newest first by update_time. Chats with equal update_time have no defined order among
     // themselves.
     final String _sql = "SELECT * FROM chats ORDER BY update_time DESC";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query reads only the chats table, which is the single table named here.
-    return __db.getInvalidationTracker().a(new String[]{"chats"}, false, new Callable<List<Chat>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"chats"}, false, new Callable<List<Chat>>() {
       @Override
       public List<Chat> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.b.b_2.a(_cursor, "chat_id");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "chat_name");
-          final int _cursorIndexOfLastMessageType = androidx.room.b.b_2.a(_cursor, "last_message_type");
-          final int _cursorIndexOfLastMessageContent = androidx.room.b.b_2.a(_cursor, "last_message_content");
-          final int _cursorIndexOfLastParticipantId = androidx.room.b.b_2.a(_cursor, "last_participant_id");
-          final int _cursorIndexOfUpdateTime = androidx.room.b.b_2.a(_cursor, "update_time");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_name");
+          final int _cursorIndexOfLastMessageType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_type");
+          final int _cursorIndexOfLastMessageContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_content");
+          final int _cursorIndexOfLastParticipantId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_participant_id");
+          final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
           // The list is sized from the row count up front. An empty table yields an empty list,
           // never null.
           final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
@@ -233,7 +233,7 @@ public final class ChatsDao_Impl implements ChatsDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -247,36 +247,36 @@ public final class ChatsDao_Impl implements ChatsDao {
             + "        SELECT * FROM chats \n"
             + "        WHERE chat_name LIKE ? OR last_message_content LIKE ?\n"
             + "        ORDER BY update_time DESC";
-    final m _statement = m.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // query is used as the LIKE pattern exactly as given, with no wildcards added. "abc" matches
     // only the whole text (case-insensitively for ASCII letters), while "%abc%" matches a
     // substring. A null query binds NULL, and LIKE NULL is never true, so the list comes back
     // empty.
     if (query == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     _argIndex = 2;
     if (query == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, query);
+      _statement.bindString(_argIndex, query);
     }
     // Arguments were bound once above, before the callable is built, and call() only reads through
     // the statement.
-    return __db.getInvalidationTracker().a(new String[]{"chats"}, false, new Callable<List<Chat>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"chats"}, false, new Callable<List<Chat>>() {
       @Override
       public List<Chat> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.b.b_2.a(_cursor, "chat_id");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "chat_name");
-          final int _cursorIndexOfLastMessageType = androidx.room.b.b_2.a(_cursor, "last_message_type");
-          final int _cursorIndexOfLastMessageContent = androidx.room.b.b_2.a(_cursor, "last_message_content");
-          final int _cursorIndexOfLastParticipantId = androidx.room.b.b_2.a(_cursor, "last_participant_id");
-          final int _cursorIndexOfUpdateTime = androidx.room.b.b_2.a(_cursor, "update_time");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_name");
+          final int _cursorIndexOfLastMessageType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_type");
+          final int _cursorIndexOfLastMessageContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_content");
+          final int _cursorIndexOfLastParticipantId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_participant_id");
+          final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
           final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Chat _item;
@@ -303,7 +303,7 @@ public final class ChatsDao_Impl implements ChatsDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -312,20 +312,20 @@ public final class ChatsDao_Impl implements ChatsDao {
   public LiveData<Chat> loadChat(final long chatId) {
     // In SQLite, == is plain equality, the same as =.
     final String _sql = "SELECT * FROM chats WHERE chat_id == ?";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, chatId);
-    return __db.getInvalidationTracker().a(new String[]{"chats"}, false, new Callable<Chat>() {
+    _statement.bindLong(_argIndex, chatId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"chats"}, false, new Callable<Chat>() {
       @Override
       public Chat call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.b.b_2.a(_cursor, "chat_id");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "chat_name");
-          final int _cursorIndexOfLastMessageType = androidx.room.b.b_2.a(_cursor, "last_message_type");
-          final int _cursorIndexOfLastMessageContent = androidx.room.b.b_2.a(_cursor, "last_message_content");
-          final int _cursorIndexOfLastParticipantId = androidx.room.b.b_2.a(_cursor, "last_participant_id");
-          final int _cursorIndexOfUpdateTime = androidx.room.b.b_2.a(_cursor, "update_time");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chat_name");
+          final int _cursorIndexOfLastMessageType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_type");
+          final int _cursorIndexOfLastMessageContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_content");
+          final int _cursorIndexOfLastParticipantId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "last_participant_id");
+          final int _cursorIndexOfUpdateTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
           final Chat _result;
           // chat_id is the key, so at most one row comes back. When there is none the result is
           // null, and observers must handle a null Chat.
@@ -354,7 +354,7 @@ public final class ChatsDao_Impl implements ChatsDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

@@ -229,13 +229,13 @@ public final class CompaniesDao_Impl implements CompaniesDao {
       public DetailCompany call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompanyId = CursorUtil.a(_cursor, "company_id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-          final int _cursorIndexOfCountry = CursorUtil.a(_cursor, "country");
-          final int _cursorIndexOfCurrency = CursorUtil.a(_cursor, "currency");
-          final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-          final int _cursorIndexOfDistance = CursorUtil.a(_cursor, "distance");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           final DetailCompany _result;
           // At most one row is expected, because of the GROUP BY on a single id. No row gives a
           // null value.
@@ -293,13 +293,13 @@ public final class CompaniesDao_Impl implements CompaniesDao {
       public List<DetailCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompanyId = CursorUtil.a(_cursor, "company_id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-          final int _cursorIndexOfCountry = CursorUtil.a(_cursor, "country");
-          final int _cursorIndexOfCurrency = CursorUtil.a(_cursor, "currency");
-          final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-          final int _cursorIndexOfDistance = CursorUtil.a(_cursor, "distance");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           // The initial capacity is sized to the row count, so adding rows does not grow the list.
           final List<DetailCompany> _result = new ArrayList<DetailCompany>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -365,13 +365,13 @@ public final class CompaniesDao_Impl implements CompaniesDao {
       public List<DetailCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompanyId = CursorUtil.a(_cursor, "company_id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-          final int _cursorIndexOfCountry = CursorUtil.a(_cursor, "country");
-          final int _cursorIndexOfCurrency = CursorUtil.a(_cursor, "currency");
-          final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-          final int _cursorIndexOfDistance = CursorUtil.a(_cursor, "distance");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           final List<DetailCompany> _result = new ArrayList<DetailCompany>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DetailCompany _item;
@@ -447,13 +447,13 @@ public final class CompaniesDao_Impl implements CompaniesDao {
       public List<DetailCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCompanyId = CursorUtil.a(_cursor, "company_id");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-          final int _cursorIndexOfCountry = CursorUtil.a(_cursor, "country");
-          final int _cursorIndexOfCurrency = CursorUtil.a(_cursor, "currency");
-          final int _cursorIndexOfAddress = CursorUtil.a(_cursor, "address");
-          final int _cursorIndexOfDistance = CursorUtil.a(_cursor, "distance");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           final List<DetailCompany> _result = new ArrayList<DetailCompany>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DetailCompany _item_1;

@@ -200,9 +200,9 @@ public final class CountriesDao_Impl implements CountriesDao {
       public List<Country> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCode = CursorUtil.a(_cursor, "code");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfCurrency = CursorUtil.a(_cursor, "currency");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
           final List<Country> _result = new ArrayList<Country>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Country _item;

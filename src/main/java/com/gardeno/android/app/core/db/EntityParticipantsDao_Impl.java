@@ -217,15 +217,15 @@ public final class EntityParticipantsDao_Impl implements EntityParticipantsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfParticipantId = CursorUtil.a(_cursor, "participantId");
-      final int _cursorIndexOfEntityId = CursorUtil.a(_cursor, "entityId");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-      final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-      final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-      final int _cursorIndexOfChatId = CursorUtil.a(_cursor, "chatId");
-      final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "isRead");
-      final int _cursorIndexOfIsMuted = CursorUtil.a(_cursor, "isMuted");
-      final int _cursorIndexOfIsBlocked = CursorUtil.a(_cursor, "isBlocked");
+      final int _cursorIndexOfParticipantId = CursorUtil.getColumnIndexOrThrow(_cursor, "participantId");
+      final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+      final int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+      final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
       // The list is sized to the row count. No matches give an empty list, never null.
       final List<DetailParticipant> _result = new ArrayList<DetailParticipant>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -264,7 +264,7 @@ public final class EntityParticipantsDao_Impl implements EntityParticipantsDao {
     } finally {
       // The cursor is closed on every path, including when building a row throws.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -287,15 +287,15 @@ public final class EntityParticipantsDao_Impl implements EntityParticipantsDao {
       public List<DetailParticipant> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfParticipantId = CursorUtil.a(_cursor, "participantId");
-          final int _cursorIndexOfEntityId = CursorUtil.a(_cursor, "entityId");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-          final int _cursorIndexOfChatId = CursorUtil.a(_cursor, "chatId");
-          final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "isRead");
-          final int _cursorIndexOfIsMuted = CursorUtil.a(_cursor, "isMuted");
-          final int _cursorIndexOfIsBlocked = CursorUtil.a(_cursor, "isBlocked");
+          final int _cursorIndexOfParticipantId = CursorUtil.getColumnIndexOrThrow(_cursor, "participantId");
+          final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+          final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
           final List<DetailParticipant> _result = new ArrayList<DetailParticipant>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DetailParticipant _item;
@@ -335,7 +335,7 @@ public final class EntityParticipantsDao_Impl implements EntityParticipantsDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -353,15 +353,15 @@ public final class EntityParticipantsDao_Impl implements EntityParticipantsDao {
       public List<DetailParticipant> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfParticipantId = CursorUtil.a(_cursor, "participantId");
-          final int _cursorIndexOfEntityId = CursorUtil.a(_cursor, "entityId");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-          final int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-          final int _cursorIndexOfLogo = CursorUtil.a(_cursor, "logo");
-          final int _cursorIndexOfChatId = CursorUtil.a(_cursor, "chatId");
-          final int _cursorIndexOfIsRead = CursorUtil.a(_cursor, "isRead");
-          final int _cursorIndexOfIsMuted = CursorUtil.a(_cursor, "isMuted");
-          final int _cursorIndexOfIsBlocked = CursorUtil.a(_cursor, "isBlocked");
+          final int _cursorIndexOfParticipantId = CursorUtil.getColumnIndexOrThrow(_cursor, "participantId");
+          final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+          final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "isRead");
+          final int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "isMuted");
+          final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
           final List<DetailParticipant> _result = new ArrayList<DetailParticipant>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DetailParticipant _item;
@@ -400,7 +400,7 @@ public final class EntityParticipantsDao_Impl implements EntityParticipantsDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }

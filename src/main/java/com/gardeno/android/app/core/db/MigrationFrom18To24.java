@@ -17,16 +17,16 @@ public class MigrationFrom18To24 extends MigrationFrom19To24 {
      * company points to.
      */
     protected final void copyCategoriesFrom18Into24(SupportSQLiteDatabase db) {
-        db.c("CREATE TABLE IF NOT EXISTS `categories` (`category_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`category_id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `categories` (`category_id` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`category_id`))");
         // A plain INSERT, so it needs row 0 to be absent from `categories`.
-        db.c("INSERT INTO `categories` (`category_id`, `name`) VALUES (0, 'Other')");
+        db.execSQL("INSERT INTO `categories` (`category_id`, `name`) VALUES (0, 'Other')");
     }
 
     protected final void copyCompaniesFrom18Into24(SupportSQLiteDatabase db) {
-        db.c("CREATE TABLE IF NOT EXISTS `companies` (`company_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL DEFAULT 0, `name` TEXT, `logo` TEXT, `country` TEXT, `currency` TEXT, `is_active` INTEGER NOT NULL, PRIMARY KEY(`company_id`), FOREIGN KEY(`category_id`) REFERENCES `categories`(`category_id`) ON UPDATE NO ACTION ON DELETE SET NULL )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `companies` (`company_id` INTEGER NOT NULL, `category_id` INTEGER NOT NULL DEFAULT 0, `name` TEXT, `logo` TEXT, `country` TEXT, `currency` TEXT, `is_active` INTEGER NOT NULL, PRIMARY KEY(`company_id`), FOREIGN KEY(`category_id`) REFERENCES `categories`(`category_id`) ON UPDATE NO ACTION ON DELETE SET NULL )");
         // category_id is omitted and falls back to its default of 0. country and currency stay
         // NULL.
-        db.c("INSERT INTO `companies` (`company_id`, `name`, `logo`, `is_active`) SELECT `id`, `name`, `logo`, `is_active` FROM `company`");
+        db.execSQL("INSERT INTO `companies` (`company_id`, `name`, `logo`, `is_active`) SELECT `id`, `name`, `logo`, `is_active` FROM `company`");
     }
 
     @Override

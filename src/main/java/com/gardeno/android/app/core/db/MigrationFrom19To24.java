@@ -13,11 +13,11 @@ public class MigrationFrom19To24 extends MigrationTo24 {
     }
 
     protected final void copyOffersFrom19Into24(SupportSQLiteDatabase db) {
-        db.c("CREATE TABLE IF NOT EXISTS `offers` (`offer_id` INTEGER NOT NULL, `company_id` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `promo_url` TEXT, `promo_width` INTEGER, `promo_height` INTEGER, `promo_color` INTEGER, `price` TEXT, `tags` TEXT, `type` TEXT NOT NULL DEFAULT 'stampcard', `stamps_count` INTEGER NOT NULL, `date_expiry` INTEGER NOT NULL DEFAULT 0, `repeats_count` INTEGER NOT NULL DEFAULT -1, `is_active` INTEGER NOT NULL, `distance` INTEGER NOT NULL, PRIMARY KEY(`offer_id`), FOREIGN KEY(`company_id`) REFERENCES `companies`(`company_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `offers` (`offer_id` INTEGER NOT NULL, `company_id` INTEGER NOT NULL, `title` TEXT, `description` TEXT, `promo_url` TEXT, `promo_width` INTEGER, `promo_height` INTEGER, `promo_color` INTEGER, `price` TEXT, `tags` TEXT, `type` TEXT NOT NULL DEFAULT 'stampcard', `stamps_count` INTEGER NOT NULL, `date_expiry` INTEGER NOT NULL DEFAULT 0, `repeats_count` INTEGER NOT NULL DEFAULT -1, `is_active` INTEGER NOT NULL, `distance` INTEGER NOT NULL, PRIMARY KEY(`offer_id`), FOREIGN KEY(`company_id`) REFERENCES `companies`(`company_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // The old `image` becomes promo_url and `nearest_place_distance` becomes distance. type,
         // date_expiry and repeats_count take their defaults ('stampcard', 0, -1), and the promo
         // size and colour stay NULL.
-        db.c("INSERT INTO `offers` (`offer_id`, `company_id`, `title`, `description`, `promo_url`, `tags`, `stamps_count`, `is_active`, `distance`) SELECT `id`, `company_id`, `title`, `description`, `image`, `tags`, `stamps_count`, `is_active`, `nearest_place_distance` FROM `offer`");
+        db.execSQL("INSERT INTO `offers` (`offer_id`, `company_id`, `title`, `description`, `promo_url`, `tags`, `stamps_count`, `is_active`, `distance`) SELECT `id`, `company_id`, `title`, `description`, `image`, `tags`, `stamps_count`, `is_active`, `nearest_place_distance` FROM `offer`");
     }
 
     @Override

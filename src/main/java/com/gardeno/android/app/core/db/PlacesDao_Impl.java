@@ -2,13 +2,13 @@ package com.gardeno.android.app.core.db;
 
 import android.database.Cursor;
 
-import androidx.l.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.gardeno.android.app.core.model.CompanyPlace;
 import com.gardeno.android.app.core.model.DetailPlace;
@@ -28,33 +28,33 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class PlacesDao_Impl implements PlacesDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
   /**
    * The insert SQL is INSERT OR IGNORE, so a row whose place_id already exists is left as it is
    * rather than overwritten.
    */
-  private final c_2<Place> __insertionAdapterOfPlace;
+  private final EntityInsertionAdapter<Place> __insertionAdapterOfPlace;
 
   /**
    * The delete and update adapters share one type, and both match rows on place_id alone.
    */
-  private final b_2<Place> __deletionAdapterOfPlace;
+  private final EntityDeletionOrUpdateAdapter<Place> __deletionAdapterOfPlace;
 
-  private final b_2<Place> __updateAdapterOfPlace;
+  private final EntityDeletionOrUpdateAdapter<Place> __updateAdapterOfPlace;
 
   /**
    * This is a single reusable statement for updatePlaceDistance. Each acquire there is paired with
    * a release call in a finally block.
    */
-  private final q __preparedStmtOfUpdatePlaceDistance;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePlaceDistance;
 
   /**
    * All adapters are built once here, so their SQL text is fixed for the life of this object.
    */
-  public PlacesDao_Impl(j __db) {
+  public PlacesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPlace = new c_2<Place>(__db) {
+    this.__insertionAdapterOfPlace = new EntityInsertionAdapter<Place>(__db) {
       @Override
       public String createQuery() {
         // The column order here is the binding order in bind below, from index 1 for place_id to
@@ -65,58 +65,58 @@ public final class PlacesDao_Impl implements PlacesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Place value) {
+      public void bind(SupportSQLiteStatement stmt, Place value) {
         // id, company id, distance and lead time are bound with no null branch, unlike the text
         // and coordinate fields.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getCompanyId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCompanyId());
         // Each nullable field takes the one-argument form when null, so every index is bound
         // exactly once either way.
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getLogo() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLogo());
+          stmt.bindString(4, value.getLogo());
         }
         if (value.getAddress() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getAddress());
+          stmt.bindString(5, value.getAddress());
         }
         if (value.getPhone() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getPhone());
+          stmt.bindString(6, value.getPhone());
         }
         if (value.getLat() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLat());
+          stmt.bindDouble(7, value.getLat());
         }
         if (value.getLng() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getLng());
+          stmt.bindDouble(8, value.getLng());
         }
-        stmt.a(9, value.getDistance());
+        stmt.bindLong(9, value.getDistance());
         final int _tmp;
         // Booleans are stored as 1 or 0, and the read paths treat any nonzero value as true.
         _tmp = value.isActive() ? 1 : 0;
-        stmt.a(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isPreOrderActive() ? 1 : 0;
-        stmt.a(11, _tmp_1);
+        stmt.bindLong(11, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isFuturePreOrderActive() ? 1 : 0;
-        stmt.a(12, _tmp_2);
-        stmt.a(13, value.getPreOrderLeadTime());
+        stmt.bindLong(12, _tmp_2);
+        stmt.bindLong(13, value.getPreOrderLeadTime());
       }
     };
-    this.__deletionAdapterOfPlace = new b_2<Place>(__db) {
+    this.__deletionAdapterOfPlace = new EntityDeletionOrUpdateAdapter<Place>(__db) {
       @Override
       public String createQuery() {
         // Only place_id is bound, so the other fields of the passed Place play no part in which
@@ -125,11 +125,11 @@ public final class PlacesDao_Impl implements PlacesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Place value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Place value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfPlace = new b_2<Place>(__db) {
+    this.__updateAdapterOfPlace = new EntityDeletionOrUpdateAdapter<Place>(__db) {
       @Override
       public String createQuery() {
         // There are fourteen placeholders: the first thirteen mirror the insert column order and
@@ -139,57 +139,57 @@ public final class PlacesDao_Impl implements PlacesDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Place value) {
+      public void bind(SupportSQLiteStatement stmt, Place value) {
         // Index 1 and index 14 both take getId(), so this path rewrites place_id to its own value
         // and can never move a row to a new id.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getCompanyId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCompanyId());
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getLogo() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getLogo());
+          stmt.bindString(4, value.getLogo());
         }
         if (value.getAddress() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getAddress());
+          stmt.bindString(5, value.getAddress());
         }
         if (value.getPhone() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getPhone());
+          stmt.bindString(6, value.getPhone());
         }
         if (value.getLat() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getLat());
+          stmt.bindDouble(7, value.getLat());
         }
         if (value.getLng() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getLng());
+          stmt.bindDouble(8, value.getLng());
         }
-        stmt.a(9, value.getDistance());
+        stmt.bindLong(9, value.getDistance());
         final int _tmp;
         _tmp = value.isActive() ? 1 : 0;
-        stmt.a(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isPreOrderActive() ? 1 : 0;
-        stmt.a(11, _tmp_1);
+        stmt.bindLong(11, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isFuturePreOrderActive() ? 1 : 0;
-        stmt.a(12, _tmp_2);
-        stmt.a(13, value.getPreOrderLeadTime());
+        stmt.bindLong(12, _tmp_2);
+        stmt.bindLong(13, value.getPreOrderLeadTime());
         // A Place whose id has no row matches nothing and adds 0 to the total.
-        stmt.a(14, value.getId());
+        stmt.bindLong(14, value.getId());
       }
     };
-    this.__preparedStmtOfUpdatePlaceDistance = new q(__db) {
+    this.__preparedStmtOfUpdatePlaceDistance = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE places SET distance = ? WHERE place_id = ?";
@@ -293,16 +293,16 @@ public final class PlacesDao_Impl implements PlacesDao {
   @Override
   public int updatePlaceDistance(final long placeId, final int distance) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfUpdatePlaceDistance.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlaceDistance.acquire();
     int _argIndex = 1;
     // Distance goes to index 1 and placeId to index 2 because the SET placeholder comes before the
     // WHERE placeholder in the SQL. Swapping them would quietly update a different row or none.
-    _stmt.a(_argIndex, distance);
+    _stmt.bindLong(_argIndex, distance);
     _argIndex = 2;
-    _stmt.a(_argIndex, placeId);
+    _stmt.bindLong(_argIndex, placeId);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.a();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -318,25 +318,25 @@ public final class PlacesDao_Impl implements PlacesDao {
     // place is inactive. Ties on distance are ordered by address. The company logo and name are
     // aliased so the plain "logo" and "name" columns below resolve to the places table.
     final String _sql = "\n        SELECT place_id, company_id, companies.logo AS company_logo, companies.name AS company_name, places.logo, places.name, address, distance\n        FROM places JOIN companies USING (company_id) JOIN offer_places USING (place_id)\n        WHERE offer_id = ? AND companies.is_active != 0 AND places.is_active != 0\n        ORDER BY distance, address";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, offerId);
+    _statement.bindLong(_argIndex, offerId);
     // This array lists every table the SQL reads. Keep it in step when the query gains or loses a
     // join.
-    return __db.getInvalidationTracker().a(new String[]{"places","companies","offer_places"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"places","companies","offer_places"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
       @Override
       public List<com.gardeno.android.app.core.model.CompanyPlace> call() throws Exception {
         // The cursor is closed in finally, even if a column lookup or read throws.
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfCompanyId = androidx.room.b.b_2.a(_cursor, "company_id");
-          final int _cursorIndexOfCompanyLogo = androidx.room.b.b_2.a(_cursor, "company_logo");
-          final int _cursorIndexOfCompanyName = androidx.room.b.b_2.a(_cursor, "company_name");
-          final int _cursorIndexOfLogo = androidx.room.b.b_2.a(_cursor, "logo");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.b.b_2.a(_cursor, "address");
-          final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfCompanyLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_logo");
+          final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           // The list is sized from the row count. An empty result gives an empty list, never null.
           final List<CompanyPlace> _result = new ArrayList<CompanyPlace>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -370,7 +370,7 @@ public final class PlacesDao_Impl implements PlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -380,22 +380,22 @@ public final class PlacesDao_Impl implements PlacesDao {
     // distance <= ? is inclusive, so with maxDistance 500 a place stored at 500 is included.
     // Results come nearest first.
     final String _sql = "\n        SELECT place_id, company_id, companies.logo AS company_logo, companies.name AS company_name, places.logo, places.name, address, distance\n        FROM places JOIN companies USING (company_id)\n        WHERE companies.is_active != 0 AND places.is_active != 0 AND distance <= ?\n        ORDER BY distance";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, maxDistance);
-    return __db.getInvalidationTracker().a(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
+    _statement.bindLong(_argIndex, maxDistance);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
       @Override
       public List<com.gardeno.android.app.core.model.CompanyPlace> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfCompanyId = androidx.room.b.b_2.a(_cursor, "company_id");
-          final int _cursorIndexOfCompanyLogo = androidx.room.b.b_2.a(_cursor, "company_logo");
-          final int _cursorIndexOfCompanyName = androidx.room.b.b_2.a(_cursor, "company_name");
-          final int _cursorIndexOfLogo = androidx.room.b.b_2.a(_cursor, "logo");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.b.b_2.a(_cursor, "address");
-          final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfCompanyLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_logo");
+          final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           final List<CompanyPlace> _result = new ArrayList<CompanyPlace>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CompanyPlace _item;
@@ -426,7 +426,7 @@ public final class PlacesDao_Impl implements PlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -436,26 +436,26 @@ public final class PlacesDao_Impl implements PlacesDao {
     // Filters by country and sorts by place name, then company name. Distance plays no part in the
     // order here.
     final String _sql = "\n        SELECT place_id, company_id, companies.logo AS company_logo, companies.name AS company_name, places.logo, places.name, address, distance\n        FROM places JOIN companies USING (company_id)\n        WHERE companies.is_active != 0 AND places.is_active != 0 AND country = ?\n        ORDER BY places.name, companies.name";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (country == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, country);
+      _statement.bindString(_argIndex, country);
     }
-    return __db.getInvalidationTracker().a(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
       @Override
       public List<com.gardeno.android.app.core.model.CompanyPlace> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfCompanyId = androidx.room.b.b_2.a(_cursor, "company_id");
-          final int _cursorIndexOfCompanyLogo = androidx.room.b.b_2.a(_cursor, "company_logo");
-          final int _cursorIndexOfCompanyName = androidx.room.b.b_2.a(_cursor, "company_name");
-          final int _cursorIndexOfLogo = androidx.room.b.b_2.a(_cursor, "logo");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.b.b_2.a(_cursor, "address");
-          final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfCompanyLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_logo");
+          final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           final List<CompanyPlace> _result = new ArrayList<CompanyPlace>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CompanyPlace _item;
@@ -486,14 +486,14 @@ public final class PlacesDao_Impl implements PlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
 
   @Override
   public LiveData<List<CompanyPlace>> loadPlaces(final String country, final Set<Long> categoryIds) {
-    StringBuilder _stringBuilder = androidx.room.b.f_2.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT place_id, company_id, companies.logo AS company_logo, companies.name AS company_name, places.logo, places.name, address, distance");
     _stringBuilder.append("\n");
@@ -506,7 +506,7 @@ public final class PlacesDao_Impl implements PlacesDao {
     // The set is read twice, once for its size here and once in the bind loop below. Changing it
     // in between would leave the placeholder count and the bound values out of step.
     final int _inputSize = categoryIds.size();
-    androidx.room.b.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        ORDER BY places.name, companies.name");
@@ -514,37 +514,37 @@ public final class PlacesDao_Impl implements PlacesDao {
     // Country takes index 1 and the ids follow. With three ids, _argCount is 4 and the ids sit at
     // indices 2, 3 and 4.
     final int _argCount = 1 + _inputSize;
-    final m _statement = m.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (country == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, country);
+      _statement.bindString(_argIndex, country);
     }
     _argIndex = 2;
     // Binding order follows the set's iteration order. The order of results comes from ORDER BY,
     // not from this loop.
     for (Long _item : categoryIds) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    return __db.getInvalidationTracker().a(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
       @Override
       public List<com.gardeno.android.app.core.model.CompanyPlace> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfCompanyId = androidx.room.b.b_2.a(_cursor, "company_id");
-          final int _cursorIndexOfCompanyLogo = androidx.room.b.b_2.a(_cursor, "company_logo");
-          final int _cursorIndexOfCompanyName = androidx.room.b.b_2.a(_cursor, "company_name");
-          final int _cursorIndexOfLogo = androidx.room.b.b_2.a(_cursor, "logo");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.b.b_2.a(_cursor, "address");
-          final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfCompanyLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_logo");
+          final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           final List<CompanyPlace> _result = new ArrayList<CompanyPlace>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CompanyPlace _item_1;
@@ -575,7 +575,7 @@ public final class PlacesDao_Impl implements PlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -586,45 +586,45 @@ public final class PlacesDao_Impl implements PlacesDao {
     // substring match must put the wildcards into the string itself. SQLite's LIKE ignores case
     // for ASCII letters by default.
     final String _sql = "\n        SELECT place_id, company_id, companies.logo AS company_logo, companies.name AS company_name, places.logo, places.name, address, distance\n        FROM places JOIN companies USING (company_id)\n        WHERE companies.is_active != 0 AND places.is_active != 0 AND country = ?\n        AND (companies.name LIKE ? OR places.name LIKE ? OR address LIKE ?)\n        ORDER BY places.name, companies.name";
-    final m _statement = m.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (country == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, country);
+      _statement.bindString(_argIndex, country);
     }
     // Indices 2, 3 and 4 all take the same search value, one for each LIKE in the OR group.
     _argIndex = 2;
     if (search == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
     _argIndex = 3;
     if (search == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
     _argIndex = 4;
     if (search == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
-    return __db.getInvalidationTracker().a(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
       @Override
       public List<com.gardeno.android.app.core.model.CompanyPlace> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfCompanyId = androidx.room.b.b_2.a(_cursor, "company_id");
-          final int _cursorIndexOfCompanyLogo = androidx.room.b.b_2.a(_cursor, "company_logo");
-          final int _cursorIndexOfCompanyName = androidx.room.b.b_2.a(_cursor, "company_name");
-          final int _cursorIndexOfLogo = androidx.room.b.b_2.a(_cursor, "logo");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.b.b_2.a(_cursor, "address");
-          final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfCompanyLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_logo");
+          final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           final List<CompanyPlace> _result = new ArrayList<CompanyPlace>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CompanyPlace _item;
@@ -655,7 +655,7 @@ public final class PlacesDao_Impl implements PlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -665,40 +665,40 @@ public final class PlacesDao_Impl implements PlacesDao {
     // Matches the same way as the country search, but is bounded by distance (inclusive) and
     // ordered nearest first.
     final String _sql = "\n        SELECT place_id, company_id, companies.logo AS company_logo, companies.name AS company_name, places.logo, places.name, address, distance\n        FROM places JOIN companies USING (company_id)\n        WHERE companies.is_active != 0 AND places.is_active != 0 AND distance <= ?\n        AND (companies.name LIKE ? OR places.name LIKE ? OR address LIKE ?)\n        ORDER BY distance";
-    final m _statement = m.a(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
-    _statement.a(_argIndex, maxDistance);
+    _statement.bindLong(_argIndex, maxDistance);
     _argIndex = 2;
     if (search == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
     _argIndex = 3;
     if (search == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
     _argIndex = 4;
     if (search == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, search);
+      _statement.bindString(_argIndex, search);
     }
-    return __db.getInvalidationTracker().a(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
       @Override
       public List<com.gardeno.android.app.core.model.CompanyPlace> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfCompanyId = androidx.room.b.b_2.a(_cursor, "company_id");
-          final int _cursorIndexOfCompanyLogo = androidx.room.b.b_2.a(_cursor, "company_logo");
-          final int _cursorIndexOfCompanyName = androidx.room.b.b_2.a(_cursor, "company_name");
-          final int _cursorIndexOfLogo = androidx.room.b.b_2.a(_cursor, "logo");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.b.b_2.a(_cursor, "address");
-          final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfCompanyLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_logo");
+          final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           final List<CompanyPlace> _result = new ArrayList<CompanyPlace>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CompanyPlace _item;
@@ -729,14 +729,14 @@ public final class PlacesDao_Impl implements PlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
 
   @Override
   public LiveData<List<CompanyPlace>> loadPlaces(final int maxDistance, final Set<Long> categoryIds) {
-    StringBuilder _stringBuilder = androidx.room.b.f_2.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT place_id, company_id, companies.logo AS company_logo, companies.name AS company_name, places.logo, places.name, address, distance");
     _stringBuilder.append("\n");
@@ -747,7 +747,7 @@ public final class PlacesDao_Impl implements PlacesDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("        AND companies.category_id IN (");
     final int _inputSize = categoryIds.size();
-    androidx.room.b.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("        ORDER BY distance");
@@ -755,31 +755,31 @@ public final class PlacesDao_Impl implements PlacesDao {
     // maxDistance takes index 1 and the category ids start at index 2. For example, two ids give
     // _argCount 3.
     final int _argCount = 1 + _inputSize;
-    final m _statement = m.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _statement.a(_argIndex, maxDistance);
+    _statement.bindLong(_argIndex, maxDistance);
     _argIndex = 2;
     for (Long _item : categoryIds) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
-    return __db.getInvalidationTracker().a(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"places","companies"}, false, new Callable<java.util.List<com.gardeno.android.app.core.model.CompanyPlace>>() {
       @Override
       public List<com.gardeno.android.app.core.model.CompanyPlace> call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfCompanyId = androidx.room.b.b_2.a(_cursor, "company_id");
-          final int _cursorIndexOfCompanyLogo = androidx.room.b.b_2.a(_cursor, "company_logo");
-          final int _cursorIndexOfCompanyName = androidx.room.b.b_2.a(_cursor, "company_name");
-          final int _cursorIndexOfLogo = androidx.room.b.b_2.a(_cursor, "logo");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.b.b_2.a(_cursor, "address");
-          final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfCompanyLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_logo");
+          final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
           final List<CompanyPlace> _result = new ArrayList<CompanyPlace>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final CompanyPlace _item_1;
@@ -810,7 +810,7 @@ public final class PlacesDao_Impl implements PlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -822,37 +822,37 @@ public final class PlacesDao_Impl implements PlacesDao {
     // offers together multiplies rows, but "> 0" only asks whether any exist. GROUP BY place_id
     // then folds the group back into one row.
     final String _sql = "\n        SELECT place_id, company_id, companies.logo AS company_logo, companies.name AS company_name,\n        places.logo, places.name, address, phone, lat, lng, distance, mon, tue, wed, thu, fri, sat, sun,\n        is_pre_order_active, is_future_pre_order_active, pre_order_lead_time,\n        COUNT(offer_id) > 0 AS has_offers, COUNT(product_id) > 0 AS has_products\n        FROM places LEFT OUTER JOIN opening_hours USING (place_id)\n        LEFT OUTER JOIN companies USING (company_id)\n        LEFT OUTER JOIN product_places USING (place_id)\n        LEFT OUTER JOIN offer_places USING (place_id)\n        WHERE places.place_id = ?\n        GROUP BY places.place_id";
-    final m _statement = m.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, placeId);
-    return __db.getInvalidationTracker().a(new String[]{"places","opening_hours","companies","product_places","offer_places"}, false, new Callable<com.gardeno.android.app.core.model.DetailPlace>() {
+    _statement.bindLong(_argIndex, placeId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"places","opening_hours","companies","product_places","offer_places"}, false, new Callable<com.gardeno.android.app.core.model.DetailPlace>() {
       @Override
       public DetailPlace call() throws Exception {
-        final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-          final int _cursorIndexOfCompanyId = androidx.room.b.b_2.a(_cursor, "company_id");
-          final int _cursorIndexOfCompanyLogo = androidx.room.b.b_2.a(_cursor, "company_logo");
-          final int _cursorIndexOfCompanyName = androidx.room.b.b_2.a(_cursor, "company_name");
-          final int _cursorIndexOfLogo = androidx.room.b.b_2.a(_cursor, "logo");
-          final int _cursorIndexOfName = androidx.room.b.b_2.a(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.b.b_2.a(_cursor, "address");
-          final int _cursorIndexOfPhone = androidx.room.b.b_2.a(_cursor, "phone");
-          final int _cursorIndexOfLat = androidx.room.b.b_2.a(_cursor, "lat");
-          final int _cursorIndexOfLng = androidx.room.b.b_2.a(_cursor, "lng");
-          final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
-          final int _cursorIndexOfMon = androidx.room.b.b_2.a(_cursor, "mon");
-          final int _cursorIndexOfTue = androidx.room.b.b_2.a(_cursor, "tue");
-          final int _cursorIndexOfWed = androidx.room.b.b_2.a(_cursor, "wed");
-          final int _cursorIndexOfThu = androidx.room.b.b_2.a(_cursor, "thu");
-          final int _cursorIndexOfFri = androidx.room.b.b_2.a(_cursor, "fri");
-          final int _cursorIndexOfSat = androidx.room.b.b_2.a(_cursor, "sat");
-          final int _cursorIndexOfSun = androidx.room.b.b_2.a(_cursor, "sun");
-          final int _cursorIndexOfIsPreOrderActive = androidx.room.b.b_2.a(_cursor, "is_pre_order_active");
-          final int _cursorIndexOfIsFuturePreOrderActive = androidx.room.b.b_2.a(_cursor, "is_future_pre_order_active");
-          final int _cursorIndexOfPreOrderLeadTime = androidx.room.b.b_2.a(_cursor, "pre_order_lead_time");
-          final int _cursorIndexOfHasOffers = androidx.room.b.b_2.a(_cursor, "has_offers");
-          final int _cursorIndexOfHasProducts = androidx.room.b.b_2.a(_cursor, "has_products");
+          final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+          final int _cursorIndexOfCompanyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_id");
+          final int _cursorIndexOfCompanyLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_logo");
+          final int _cursorIndexOfCompanyName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "company_name");
+          final int _cursorIndexOfLogo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfLat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+          final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+          final int _cursorIndexOfMon = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mon");
+          final int _cursorIndexOfTue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tue");
+          final int _cursorIndexOfWed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "wed");
+          final int _cursorIndexOfThu = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "thu");
+          final int _cursorIndexOfFri = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fri");
+          final int _cursorIndexOfSat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sat");
+          final int _cursorIndexOfSun = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sun");
+          final int _cursorIndexOfIsPreOrderActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_pre_order_active");
+          final int _cursorIndexOfIsFuturePreOrderActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_future_pre_order_active");
+          final int _cursorIndexOfPreOrderLeadTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "pre_order_lead_time");
+          final int _cursorIndexOfHasOffers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_offers");
+          final int _cursorIndexOfHasProducts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_products");
           final DetailPlace _result;
           // No row means the id is not in places, since WHERE runs before grouping and no group is
           // formed. The LiveData then carries null.
@@ -935,7 +935,7 @@ public final class PlacesDao_Impl implements PlacesDao {
 
       @Override
       protected void finalize() {
-        _statement.a();
+        _statement.release();
       }
     });
   }
@@ -946,13 +946,13 @@ public final class PlacesDao_Impl implements PlacesDao {
     // join found no place, because NULL != 0 is not true. An offer with no active place is absent
     // from the list, not present with some distance.
     final String _sql = "\n        SELECT offer_id, MIN(distance) AS distance\n        FROM offer_places LEFT OUTER JOIN places USING (place_id)\n        WHERE is_active != 0 GROUP BY offer_id";
-    final m _statement = m.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Returns a plain list rather than LiveData, so this query runs on the calling thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfOfferId = androidx.room.b.b_2.a(_cursor, "offer_id");
-      final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+      final int _cursorIndexOfOfferId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offer_id");
+      final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
       final List<OfferDistance> _result = new ArrayList<OfferDistance>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OfferDistance _item;
@@ -966,40 +966,40 @@ public final class PlacesDao_Impl implements PlacesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<PlaceDistance> getPlaceDistances(final List<Long> placeIds) {
-    StringBuilder _stringBuilder = androidx.room.b.f_2.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT place_id, distance FROM places WHERE place_id IN (");
     // The list is read for its size here and again in the bind loop. It must not change in
     // between, or placeholders and bound values fall out of step.
     final int _inputSize = placeIds.size();
-    androidx.room.b.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // No fixed arguments precede the list, so ids start at index 1. For example, two ids give
     // _argCount 2, bound at indices 1 and 2.
     final int _argCount = 0 + _inputSize;
-    final m _statement = m.a(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Ids with no row are simply missing from the result, and a repeated id still yields one row.
     // There is no ORDER BY, so the result need not follow the input order.
     for (Long _item : placeIds) {
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-      final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+      final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+      final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
       final List<PlaceDistance> _result = new ArrayList<PlaceDistance>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PlaceDistance _item_1;
@@ -1013,21 +1013,21 @@ public final class PlacesDao_Impl implements PlacesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<PlaceLocation> getPlaceLocations() {
-    final String _sql = "SELECT place_id, lat, lng, distance FROM places WHERE lat NOT NULL & lng NOT NULL";
-    final m _statement = m.a(_sql, 0);
+    final String _sql = "SELECT place_id, lat, lng, distance FROM places WHERE lat NOT NULL AND lng NOT NULL";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = androidx.room.b.c_2.a(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPlaceId = androidx.room.b.b_2.a(_cursor, "place_id");
-      final int _cursorIndexOfLat = androidx.room.b.b_2.a(_cursor, "lat");
-      final int _cursorIndexOfLng = androidx.room.b.b_2.a(_cursor, "lng");
-      final int _cursorIndexOfDistance = androidx.room.b.b_2.a(_cursor, "distance");
+      final int _cursorIndexOfPlaceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "place_id");
+      final int _cursorIndexOfLat = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfDistance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
       final List<PlaceLocation> _result = new ArrayList<PlaceLocation>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PlaceLocation _item;
@@ -1042,7 +1042,7 @@ public final class PlacesDao_Impl implements PlacesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -1053,7 +1053,7 @@ public final class PlacesDao_Impl implements PlacesDao {
     try {
       // If the default implementation throws, setTransactionSuccessful is skipped, so none of the
       // writes it made inside this transaction are kept.
-      int _result = PlacesDao.DefaultImpls.updatePlaceDistances(PlacesDao_Impl.this, locations);
+      int _result = PlacesDao.super.updatePlaceDistances(locations);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.gardeno.common.KParcelable
-import com.gardeno.common.readBoolean
-import com.gardeno.common.readNullableLong
-import com.gardeno.common.writeBoolean
-import com.gardeno.common.writeNullableLong
+import com.gardeno.android.app.utils.readBoolean
+import com.gardeno.android.app.utils.readNullableLong
+import com.gardeno.android.app.utils.writeBoolean
+import com.gardeno.android.app.utils.writeNullableLong
 
 data class Plastic(
     val syncHash: String,

@@ -1,6 +1,6 @@
 package com.gardeno.android.app.core.db;
 
-import b.f.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.gardeno.android.app.core.pref.Session;
 import com.gardeno.android.app.core.pref.SyncPreferences;
@@ -19,7 +19,7 @@ public abstract class PreferenceMigration extends DaggerMigration {
     public final SyncPreferences getSyncPrefs$gardeno_prodRelease() {
         SyncPreferences syncPreferences = this.syncPrefs;
         if (syncPreferences == null) {
-            j.b("syncPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("syncPrefs");
         }
         return syncPreferences;
     }
@@ -29,33 +29,33 @@ public abstract class PreferenceMigration extends DaggerMigration {
      * skips that check.
      */
     public final void setSyncPrefs$gardeno_prodRelease(SyncPreferences syncPreferences) {
-        j.b(syncPreferences, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(syncPreferences, "<set-?>");
         this.syncPrefs = syncPreferences;
     }
 
     public final UserPreferences getUserPrefs$gardeno_prodRelease() {
         UserPreferences userPreferences = this.userPrefs;
         if (userPreferences == null) {
-            j.b("userPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("userPrefs");
         }
         return userPreferences;
     }
 
     public final void setUserPrefs$gardeno_prodRelease(UserPreferences userPreferences) {
-        j.b(userPreferences, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userPreferences, "<set-?>");
         this.userPrefs = userPreferences;
     }
 
     public final Session getSession$gardeno_prodRelease() {
         Session session = this.session;
         if (session == null) {
-            j.b("session");
+            Intrinsics.throwUninitializedPropertyAccessException("session");
         }
         return session;
     }
 
     public final void setSession$gardeno_prodRelease(Session session) {
-        j.b(session, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(session, "<set-?>");
         this.session = session;
     }
 
@@ -65,7 +65,7 @@ public abstract class PreferenceMigration extends DaggerMigration {
 
     @Override
     public void setupWorkerInjection(AppComponent appComponent) {
-        j.b(appComponent, "appComponent");
+        Intrinsics.checkParameterIsNotNull(appComponent, "appComponent");
         appComponent.injectTo(this);
     }
 }

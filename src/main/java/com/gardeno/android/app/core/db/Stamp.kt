@@ -3,7 +3,6 @@ package com.gardeno.android.app.core.db
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.gardeno.android.app.utils.KParcelable
 import com.gardeno.android.app.utils.readNullableLong
@@ -13,8 +12,8 @@ import java.util.TreeMap
 
 @Entity
 data class Stamp(
-    @PrimaryKey (autoGenerate = true) val id: Long? = null,
-    val transaction: String,
+    val id: Long? = null,
+    @PrimaryKey val transaction: String,
     val offerId: Long,
     val placeId: Long? = null,
     val cardId: Long? = null,
@@ -23,12 +22,10 @@ data class Stamp(
 ): KParcelable {
 
     /**
-     * Not stored by Room; carried only in memory and through the parcel.
+     * Stored in the stamps table; set after construction.
      */
-    @Ignore
     var receipt: String? = null
 
-    @Ignore
     var hash: String? = null
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

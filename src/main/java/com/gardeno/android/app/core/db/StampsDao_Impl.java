@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -24,7 +24,7 @@ public final class StampsDao_Impl implements StampsDao {
   // Database that owns the transactions and invalidation tracking used below.
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<Stamp> __insertionAdapterOfStamp;
+  private final EntityInsertionAdapter<Stamp> __insertionAdapterOfStamp;
 
   private final EntityDeletionOrUpdateAdapter<Stamp> __deletionAdapterOfStamp;
 
@@ -33,7 +33,7 @@ public final class StampsDao_Impl implements StampsDao {
   // The three adapters are built once per DAO and reuse their SQL for every call.
   public StampsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfStamp = new InsertionAdapter<Stamp>(__db) {
+    this.__insertionAdapterOfStamp = new EntityInsertionAdapter<Stamp>(__db) {
       @Override
       public String createQuery() {
         // OR IGNORE skips a conflicting row instead of aborting. The returned id then reports that

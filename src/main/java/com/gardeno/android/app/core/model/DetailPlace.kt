@@ -6,8 +6,8 @@ import com.gardeno.android.app.core.Identifiable
 import com.gardeno.android.app.utils.KParcelable
 import com.gardeno.android.app.utils.readNullableDouble
 import com.gardeno.android.app.utils.writeNullableDouble
-import com.gardeno.common.readBoolean
-import com.gardeno.common.writeBoolean
+import com.gardeno.android.app.utils.readBoolean
+import com.gardeno.android.app.utils.writeBoolean
 
 /**
  * Opening hours are held as one nullable string per weekday, mon through sun.

@@ -3,9 +3,9 @@ package com.gardeno.android.app.core.model
 import com.gardeno.android.app.core.Identifiable
 import com.gardeno.android.app.core.db.Message
 import com.gardeno.android.app.utils.KParcelable
-import com.gardeno.common.readBoolean
-import com.gardeno.common.writeBoolean
-import com.gardeno.common.writeEnum
+import com.gardeno.android.app.utils.readBoolean
+import com.gardeno.android.app.utils.writeBoolean
+import com.gardeno.android.app.utils.writeEnum
 
 data class LastMessageChat(
         override val id: Long,

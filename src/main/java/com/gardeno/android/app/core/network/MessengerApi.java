@@ -6,6 +6,8 @@ import kotlin.Unit;
 
 import com.gardeno.common.ListData;
 
+import com.gardeno.android.app.core.model.Chat;
+
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Field;

@@ -82,6 +82,6 @@ public interface UserApi {
     Call<LatLng> getLocation();
 
     @GET("/user/payment_methods")
-    LiveData<Response<List<com.google.gson.o>>> paymentMethods();
+    LiveData<Response<List<com.google.gson.JsonObject>>> paymentMethods();
 
 }

@@ -10,48 +10,43 @@ import com.gardeno.android.app.utils.asString
 import java.util.Locale
 
 class SharedAppPreferences(app: Application) : AppPreferences, Shareable {
-    override val shared: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
+    private val shared: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)
 
-    override var deviceLocation: Location?
-        inline get() = asLocation(shared.getString(PREF_DEVICE_LOCATION, null))
-        inline set(value) {
+    override fun getShared() = shared
+
+    override fun getDeviceLocation(): Location? = shared.getString(PREF_DEVICE_LOCATION, null).asLocation()
+    override fun setDeviceLocation(value: Location?) {
             shared.edit {
                 putString(PREF_DEVICE_LOCATION, value.asString())
             }
         }
 
-    override var distanceLocation: Location?
-        inline get() = asLocation(shared.getString(PREF_DISTANCE_LOCATION, null))
-        inline set(value) {
+    override fun getDistanceLocation(): Location? = shared.getString(PREF_DISTANCE_LOCATION, null).asLocation()
+    override fun setDistanceLocation(value: Location?) {
             shared.edit {
                 putString(PREF_DISTANCE_LOCATION, value.asString())
             }
         }
 
-    override var country: String?
-        inline get() = shared.getString(PREF_COUNTRY, null)?.toUpperCase(Locale.US)
-        inline set(value) = shared.edit { putString(PREF_COUNTRY, value?.toUpperCase(Locale.US)) }
+    override fun getCountry(): String? = shared.getString(PREF_COUNTRY, null)?.toUpperCase(Locale.US)
+    override fun setCountry(value: String?) = shared.edit { putString(PREF_COUNTRY, value?.toUpperCase(Locale.US)) }
 
-    override var versionCode: Int
-        /**
-         * Returns 0 when nothing has been stored yet.
-         */
-        inline get() = shared.getInt(PREF_VERSION_CODE, 0)
-        inline set(value) = shared.edit { putInt(PREF_VERSION_CODE, value) }
+    /**
+     * Returns 0 when nothing has been stored yet.
+     */
+    override fun getVersionCode(): Int = shared.getInt(PREF_VERSION_CODE, 0)
+    override fun setVersionCode(value: Int) = shared.edit { putInt(PREF_VERSION_CODE, value) }
 
-    override var distanceUnit: String?
-        inline get() = shared.getString(PREF_DISTANCE_UNIT, null)
-        inline set(value) = shared.edit { putString(PREF_DISTANCE_UNIT, value) }
+    override fun getDistanceUnit(): String? = shared.getString(PREF_DISTANCE_UNIT, null)
+    override fun setDistanceUnit(value: String?) = shared.edit { putString(PREF_DISTANCE_UNIT, value) }
 
-    override var isAutoUnitEnabled: Boolean
-        /**
-         * Defaults to true until a value is stored.
-         */
-        inline get() = shared.getBoolean(PREF_AUTO_UNIT_ENABLED, true)
-        inline set(value) = shared.edit { putBoolean(PREF_AUTO_UNIT_ENABLED, value) }
+    /**
+     * Defaults to true until a value is stored.
+     */
+    override fun isAutoUnitEnabled(): Boolean = shared.getBoolean(PREF_AUTO_UNIT_ENABLED, true)
+    override fun setAutoUnitEnabled(value: Boolean) = shared.edit { putBoolean(PREF_AUTO_UNIT_ENABLED, value) }
 
-    override var availableFilterDistances: IntArray
-        inline get() {
+    override fun getAvailableFilterDistances(): IntArray {
             val string = shared.getString(PREF_AVAILABLE_FILTER_DISTANCES, null)
             if (string.isNullOrBlank()) {
                 return AVAILABLE_FILTER_DISTANCES
@@ -70,16 +65,15 @@ class SharedAppPreferences(app: Application) : AppPreferences, Shareable {
                 AVAILABLE_FILTER_DISTANCES
             }
         }
-        set(value) {
+    override fun setAvailableFilterDistances(value: IntArray) {
             val editor = shared.edit()
             val transform = value.joinToString("]")
             editor.putString(PREF_AVAILABLE_FILTER_DISTANCES, transform)
             editor.apply()
         }
 
-    override var isLocationEnabled: Boolean
-        inline get() = shared.getBoolean(PREF_LOCATION_ENABLED, true)
-        inline set(value) = shared.edit { putBoolean(PREF_LOCATION_ENABLED, value) }
+    override fun isLocationEnabled(): Boolean = shared.getBoolean(PREF_LOCATION_ENABLED, true)
+    override fun setLocationEnabled(value: Boolean) = shared.edit { putBoolean(PREF_LOCATION_ENABLED, value) }
 
     /**
      * The raw string is written unchecked. Malformed input only shows up later, when the getter

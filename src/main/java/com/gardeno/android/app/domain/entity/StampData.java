@@ -80,7 +80,7 @@ public final class StampData
                 final String hash = StringUtils.sha1Hash( offerId
                         + (uri.getQueryParameter( "h" ) == null ? "" : uri.getQueryParameter( "h" )) + i );
                 Stamp stamp = new Stamp( null, hash == null ? "" : hash,
-                        offerId, null, null, cardSyncHash, (timestamp + idx) / 1000, 25, null );
+                        offerId, null, null, cardSyncHash, (timestamp + idx) / 1000 );
                 // Every stamp keeps the full scanned text as its receipt.
                 stamp.setReceipt( data );
                 stamps.add( stamp );

@@ -68,7 +68,7 @@ class StampsInteractor(
                     // A PlaceStamp needs both an id and a cardId, so a stamp missing either is
                     // reported as Invalid.
                     if (stamp.id == null || stamp.cardId == null) {
-                        InitialValueLiveData(left(ConflictFailure.Invalid))
+                        InitialValueLiveData(left(ConflictFailure.Invalid.INSTANCE))
                     } else if (stamp.placeId != null) {
                         // A missing place still gives a Right result, with the name, logo and
                         // address left null. Place name and logo fall back to the company's.
@@ -155,7 +155,7 @@ class StampsInteractor(
                 if (stamps.isNotEmpty()) {
                     stampsRepo.saveStamps(stamps)
                 } else {
-                    InitialValueLiveData(left(ConflictFailure.Invalid))
+                    InitialValueLiveData(left(ConflictFailure.Invalid.INSTANCE))
                 }
             }
 
@@ -164,9 +164,9 @@ class StampsInteractor(
             // Invalid data never reaches the repository. Stub data gets its own failure so callers
             // can tell it apart.
             return if (stampData.isStub()) {
-                InitialValueLiveData(left(ConflictFailure.Stub))
+                InitialValueLiveData(left(ConflictFailure.Stub.INSTANCE))
             } else {
-                InitialValueLiveData(left(ConflictFailure.Invalid))
+                InitialValueLiveData(left(ConflictFailure.Invalid.INSTANCE))
             }
         }
     }
@@ -185,9 +185,9 @@ class StampsInteractor(
         }
         else {
             if (stampData.isStub()) {
-                InitialValueLiveData(left(ConflictFailure.Stub))
+                InitialValueLiveData(left(ConflictFailure.Stub.INSTANCE))
             } else {
-                InitialValueLiveData(left(ConflictFailure.Invalid))
+                InitialValueLiveData(left(ConflictFailure.Invalid.INSTANCE))
             }
         }
     }

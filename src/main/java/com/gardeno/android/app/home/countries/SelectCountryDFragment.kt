@@ -129,14 +129,14 @@ class SelectCountryDFragment : NoTitleDFragment() {
         // Observing with viewLifecycleOwner ties both observers to this view, so a recreated view
         // registers fresh ones.
         viewModel.isoCountries.observe(viewLifecycleOwner, Observer { countries ->
-            adapter.isoCountries = countries ?: emptyList()
+            adapter.setIsoCountries(countries ?: emptyList())
             updateSuggestedIsoCountry(countries ?: emptyList())
         })
         viewModel.selectedIsoCountry.observe(viewLifecycleOwner, Observer { selectedIsoCountry ->
             requireView().findViewById<Button>(R.id.btn_action)
                     .visibility = if (selectedIsoCountry != null) View.VISIBLE else View.GONE
             dialog?.setCanceledOnTouchOutside(selectedIsoCountry != null)
-            adapter.selectedIsoCountry = selectedIsoCountry
+            adapter.setSelectedIsoCountry(selectedIsoCountry)
             // The suggested row is bound only while it is shown, i.e. when the suggestion is in
             // the list.
             if (requireView().findViewById<View>(R.id.layout_country).visibility == View.VISIBLE)

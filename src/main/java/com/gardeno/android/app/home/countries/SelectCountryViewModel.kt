@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.gardeno.android.app.core.pref.AppPreferences
 import com.gardeno.android.app.domain.repository.CountriesRepository
-import com.gardeno.arch.livedata.map
+import com.gardeno.util.livedata.map
 import com.gardeno.common.getOrDefault
 import java.util.Locale
 

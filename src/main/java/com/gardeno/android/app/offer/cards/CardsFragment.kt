@@ -24,7 +24,7 @@ import com.gardeno.android.app.offer.OfferViewModel
 import com.gardeno.android.app.offer.OnScrollListener
 import com.gardeno.android.app.offer.cards.giftprepaid.GiftPrepaidDFragment
 import com.gardeno.android.app.ui.base.BaseFragment
-import com.gardeno.android.app.utils.findListener
+import com.gardeno.android.app.utils.FragmentExtKt
 import com.gardeno.livedata.EventObserver
 import com.gardeno.stripepayments.PaymentActivity
 import com.gardeno.util.DebugLog
@@ -73,7 +73,7 @@ class CardsFragment  : BaseFragment(), GiftPrepaidDFragment.OnEmailSelectListene
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        onScrollListener = findListener(OnScrollListener::class.java)
+        onScrollListener = FragmentExtKt.findListener(this, OnScrollListener::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,14 +89,14 @@ class CardsFragment  : BaseFragment(), GiftPrepaidDFragment.OnEmailSelectListene
         // view model
         offerViewModel.offer.observe(this, Observer { offer ->
             DebugLog.debug(TAG, "onChanged(parent offer): " + offer)
-            viewModel.offer = offer
+            viewModel.setOffer(offer)
         })
         // The parent-offer observer above reads viewModel; LiveData first calls it when the
         // fragment is started, after this assignment.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(CardsViewModel::class.java)
 
         // init
-        viewModel.offer = arguments?.getParcelable("extra_data")
+        viewModel.setOffer(arguments?.getParcelable("extra_data"))
         // On recreation the saved pager page takes precedence, and selectedCard from "extra_id" is
         // applied only on first creation.
         if (savedInstanceState != null) {
@@ -105,7 +105,7 @@ class CardsFragment  : BaseFragment(), GiftPrepaidDFragment.OnEmailSelectListene
             viewModel.setCurrentPosition(savedInstanceState.getInt("pager_current_item", -1))
         } else {
             arguments?.getString("extra_id")?.let { cardId ->
-                viewModel.selectedCard = cardId
+                viewModel.setSelectedCard(cardId)
             }
         }
     }
@@ -262,7 +262,7 @@ class CardsFragment  : BaseFragment(), GiftPrepaidDFragment.OnEmailSelectListene
 
         viewModel.navigateToPurchaseEvent.observe(viewLifecycleOwner, EventObserver { purchase ->
             context?.let { c ->
-                startActivityForResult(PaymentActivity.createIntent(c, purchase), 9100)
+                startActivityForResult(PaymentActivity.launcher.createIntent(c, purchase), 9100)
             }
         })
     }
@@ -287,7 +287,7 @@ class CardsFragment  : BaseFragment(), GiftPrepaidDFragment.OnEmailSelectListene
                 paddingPx,
                 view!!.view_pager.paddingTop,
                 paddingPx,
-                view!!.view_pager.bottom
+                view!!.view_pager.paddingBottom
         )
 
         view!!.view_pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {

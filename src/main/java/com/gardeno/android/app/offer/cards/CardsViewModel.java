@@ -31,7 +31,7 @@ import com.gardeno.livedata.LiveDataKt;
 import com.gardeno.stripepayments.Purchase;
 import com.gardeno.util.DebugLog;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import java.util.Comparator;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public final class CardsViewModel extends ViewModel {
 
     private final UserPreferences userPrefs;
     private final Session session;
-    private final f_2 router;
+    private final Router router;
     private final StampsInteractor stampsInter;
 
     /**
@@ -90,7 +90,7 @@ public final class CardsViewModel extends ViewModel {
     private final MutableLiveData<Event<Unit>> _showEmailSelect = new MutableLiveData<>();
     private final MutableLiveData<Event<Purchase>> _navigateToPurchaseEvent = new MutableLiveData<>();
 
-    public CardsViewModel(UserPreferences userPrefs, Session session, f_2 router, StampsInteractor stampsInter) {
+    public CardsViewModel(UserPreferences userPrefs, Session session, Router router, StampsInteractor stampsInter) {
         Intrinsics.checkParameterIsNotNull(userPrefs, "userPrefs");
         Intrinsics.checkParameterIsNotNull(session, "session");
         Intrinsics.checkParameterIsNotNull(router, "router");
@@ -333,7 +333,7 @@ public final class CardsViewModel extends ViewModel {
         return cards;
     }
 
-    public LiveData<List<Card>> getCards$gardeno_prodRelease() {
+    public LiveData<List<Card>> getCards() {
         return _cards;
     }
 
@@ -341,7 +341,7 @@ public final class CardsViewModel extends ViewModel {
      * The offer is set before the id because the id's switchMap reads the offer to decide whether
      * to load.
      */
-    public void setOffer$gardeno_prodRelease(DetailOffer offer) {
+    public void setOffer(DetailOffer offer) {
         if (!Intrinsics.areEqual(this.offer.getValue(), offer)) {
             this.offer.setValue(offer);
             if (!Intrinsics.areEqual(offerId.getValue(), offer != null ? offer.getId() : null)) {
@@ -358,15 +358,15 @@ public final class CardsViewModel extends ViewModel {
         }
     }
 
-    public MutableLiveData<DetailOffer> getOffer$gardeno_prodRelease() {
+    public MutableLiveData<DetailOffer> getOffer() {
         return offer;
     }
 
-    public LiveData<Integer> getCurrentPosition$gardeno_prodRelease() {
+    public LiveData<Integer> getCurrentPosition() {
         return _currentPosition;
     }
 
-    public void setCurrentPosition$gardeno_prodRelease(int value) {
+    public void setCurrentPosition(int value) {
         // Avoids emitting the same page again.
         if (_currentPosition.getValue() == null || _currentPosition.getValue() != value) {
             _currentPosition.setValue(value);
@@ -377,17 +377,17 @@ public final class CardsViewModel extends ViewModel {
         return _loading;
     }
 
-    public LiveData<ActionState> getActionState$gardeno_prodRelease() {
+    public LiveData<ActionState> getActionState() {
         return _actionState;
     }
 
-    public void clickOnAction$gardeno_prodRelease() {
+    public void clickOnAction() {
         ActionState actionState = _actionState.getValue();
         if (Intrinsics.areEqual(actionState, updateActionState)) {
-            router.a(Screens.Store.INSTANCE);
+            router.navigateTo(Screens.Store.INSTANCE);
         } else if (Intrinsics.areEqual(actionState, loginActionState)) {
             if (Intrinsics.areEqual(userPrefs.isGuest().getValue(), true)) {
-                router.a(new Screens.Auth(false));
+                router.navigateTo(new Screens.Auth(false));
             }
         } else if (Intrinsics.areEqual(actionState, giftActionState)
                 && Intrinsics.areEqual(userPrefs.isGuest().getValue(), false)) {
@@ -405,15 +405,15 @@ public final class CardsViewModel extends ViewModel {
         }
     }
 
-    public LiveData<Event<Unit>> getShowEmailSelect$gardeno_prodRelease() {
+    public LiveData<Event<Unit>> getShowEmailSelect() {
         return _showEmailSelect;
     }
 
-    public LiveData<Event<Purchase>> getNavigateToPurchaseEvent$gardeno_prodRelease() {
+    public LiveData<Event<Purchase>> getNavigateToPurchaseEvent() {
         return _navigateToPurchaseEvent;
     }
 
-    public void onEmailSelected$gardeno_prodRelease(String email) {
+    public void onEmailSelected(String email) {
         Intrinsics.checkParameterIsNotNull(email, "email");
         DetailOffer offer = this.offer.getValue();
         if (offer != null) {
@@ -436,7 +436,7 @@ public final class CardsViewModel extends ViewModel {
         }
     }
 
-    public void setSelectedCard$gardeno_prodRelease(String syncHash) {
+    public void setSelectedCard(String syncHash) {
         Intrinsics.checkParameterIsNotNull(syncHash, "syncHash");
         this.selectedCardSyncHash = syncHash;
     }

@@ -6,7 +6,7 @@ import com.gardeno.android.app.core.pref.Session;
 import com.gardeno.android.app.core.pref.UserPreferences;
 import com.gardeno.android.app.domain.interactor.StampsInteractor;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -18,14 +18,14 @@ public final class CardsViewModel_Factory implements Factory<CardsViewModel> {
 
   private final Provider<Session> sessionProvider;
 
-  private final Provider<f_2> routerProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<StampsInteractor> stampsInterProvider;
 
   public CardsViewModel_Factory(
       Provider<UserPreferences> userPrefsProvider,
       Provider<Session> sessionProvider,
-      Provider<f_2> routerProvider,
+      Provider<Router> routerProvider,
       Provider<StampsInteractor> stampsInterProvider) {
     this.userPrefsProvider = userPrefsProvider;
     this.sessionProvider = sessionProvider;
@@ -42,7 +42,7 @@ public final class CardsViewModel_Factory implements Factory<CardsViewModel> {
   public static CardsViewModel_Factory create(
       Provider<UserPreferences> userPrefsProvider,
       Provider<Session> sessionProvider,
-      Provider<f_2> routerProvider,
+      Provider<Router> routerProvider,
       Provider<StampsInteractor> stampsInterProvider) {
     return new CardsViewModel_Factory(userPrefsProvider, sessionProvider, routerProvider, stampsInterProvider);
   }
@@ -51,7 +51,7 @@ public final class CardsViewModel_Factory implements Factory<CardsViewModel> {
    * Builds the view model directly from ready values, without going through the providers.
    */
   public static CardsViewModel newCardsViewModel(
-      UserPreferences userPrefs, Session session, f_2 router, StampsInteractor stampsInter) {
+      UserPreferences userPrefs, Session session, Router router, StampsInteractor stampsInter) {
     return new CardsViewModel(userPrefs, session, router, stampsInter);
   }
 }

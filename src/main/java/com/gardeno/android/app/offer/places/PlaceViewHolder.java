@@ -108,7 +108,7 @@ public final class PlaceViewHolder extends ClickableViewHolder<PlaceViewHolder> 
             if (logo == null || StringsKt.isBlank(logo)) {
                 logoView.setImageResource(R.drawable.placeholder_logo);
             } else {
-                Picasso.get().load(logo).a(R.drawable.placeholder_logo)
+                Picasso.get().load(logo).placeholder(R.drawable.placeholder_logo)
                         .transform(new RoundedCornersTransformation(itemView.getResources()
                                 .getDimensionPixelSize(R.dimen.logo_corner_radius), 15))
                         .into(logoView);

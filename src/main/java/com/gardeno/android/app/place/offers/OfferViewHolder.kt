@@ -48,7 +48,7 @@ internal class OfferViewHolder(itemView: View, listener: ClickableViewHolder.OnV
                 "%d:%d", promo.width, promo.height
             ) else "4:3"
             // force an opaque alpha channel on the promo color
-            val color = if (promo.color != 0L) (0xFF000000L or promo.color).toInt() else 0
+            val color = if (promo.color != 0) (0xFF000000L or promo.color.toLong()).toInt() else 0
             // The color is 0 only when promo.color is 0. Otherwise its alpha is forced opaque, so
             // 0x336699 becomes 0xFF336699.
             if (promo.url.isNullOrBlank()) {
@@ -59,9 +59,9 @@ internal class OfferViewHolder(itemView: View, listener: ClickableViewHolder.OnV
             } else {
                 val creator = Picasso.get().load(promo.url)
                 if (color != 0)
-                    creator.a(ColorDrawable(color))
+                    creator.placeholder(ColorDrawable(color))
                 else
-                    creator.a()
+                    creator.noPlaceholder()
 
                 // Corners are rounded by transformation only below API 21.
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {

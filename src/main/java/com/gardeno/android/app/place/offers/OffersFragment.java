@@ -223,7 +223,7 @@ public final class OffersFragment
          * A null place leaves "extra_data" out of the bundle, so onCreate passes null to the view
          * model.
          */
-        public final OffersFragment create(DetailPlace place) {
+        public static OffersFragment create(DetailPlace place) {
             OffersFragment fragment = new OffersFragment();
             Bundle bundle = new Bundle();
             if (place != null) {

@@ -23,7 +23,7 @@ import com.gardeno.android.app.core.model.PlaceOffer;
 import com.gardeno.android.app.domain.repository.OffersRepository;
 import com.gardeno.common.SnackbarMessage;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import java.util.List;
 
@@ -40,13 +40,13 @@ public final class OffersViewModel extends ViewModel {
     private final MutableLiveData<DetailPlace> place;
 
     private final OffersRepository offersRepo;
-    private final f_2 router;
+    private final Router router;
 
     private final MediatorLiveData<List<PlaceOffer>> _offers;
     private final MutableLiveData<Boolean> _loading;
     private final MutableLiveData<Event<SnackbarMessage>> _snackbarMessage;
 
-    public OffersViewModel(OffersRepository offersRepo, f_2 router) {
+    public OffersViewModel(OffersRepository offersRepo, Router router) {
         super();
 
         this.place = new MutableLiveData<>();
@@ -134,7 +134,7 @@ public final class OffersViewModel extends ViewModel {
                     2000000, null, null);
             }
             // mask 2: the second constructor argument keeps its default value
-            router.a(new Screens.OfferDetails(detailOffer, null, 2, null));
+            router.navigateTo(new Screens.OfferDetails(detailOffer, null));
         }
     }
 

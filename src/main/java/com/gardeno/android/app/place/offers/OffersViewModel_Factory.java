@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import com.gardeno.android.app.domain.repository.OffersRepository;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class OffersViewModel_Factory implements Factory<OffersViewModel> {
   private final Provider<OffersRepository> offersRepoProvider;
 
-  private final Provider<f_2> routerProvider;
+  private final Provider<Router> routerProvider;
 
   public OffersViewModel_Factory(Provider<OffersRepository> offersRepoProvider,
-      Provider<f_2> routerProvider) {
+      Provider<Router> routerProvider) {
     this.offersRepoProvider = offersRepoProvider;
     this.routerProvider = routerProvider;
   }
@@ -28,14 +28,14 @@ public final class OffersViewModel_Factory implements Factory<OffersViewModel> {
   }
 
   public static OffersViewModel_Factory create(Provider<OffersRepository> offersRepoProvider,
-      Provider<f_2> routerProvider) {
+      Provider<Router> routerProvider) {
     return new OffersViewModel_Factory(offersRepoProvider, routerProvider);
   }
 
   /**
    * Builds the view model from the given dependencies without going through providers.
    */
-  public static OffersViewModel newOffersViewModel(OffersRepository offersRepo, f_2 router) {
+  public static OffersViewModel newOffersViewModel(OffersRepository offersRepo, Router router) {
     return new OffersViewModel(offersRepo, router);
   }
 }

@@ -7,14 +7,16 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
 /**
- * Orders products by their price text in ascending order.
+ * Orders products by their numeric price in ascending order.
  */
 public final class PriceAscendingComparator<T> implements Comparator<T> {
 
   @Override
   public final int compare(T a, T b) {
-    // Compares the strings as text, not numbers: "10.00" sorts before "9.50", and a null price
-    // sorts first.
-    return ComparisonsKt.compareValues(((PlaceProduct) a).getPrice(), ((PlaceProduct) b).getPrice());
+    // Compares the prices as numbers, so "9.50" sorts before "10.00"; a missing price counts as zero.
+    String priceA = ((PlaceProduct) a).getPrice();
+    String priceB = ((PlaceProduct) b).getPrice();
+    return ComparisonsKt.compareValues(Double.valueOf(priceA != null ? Double.parseDouble(priceA) : 0.0D),
+        Double.valueOf(priceB != null ? Double.parseDouble(priceB) : 0.0D));
   }
 }

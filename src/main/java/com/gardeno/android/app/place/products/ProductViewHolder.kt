@@ -64,7 +64,7 @@ class ProductViewHolder(
 
                 val creator = Picasso.get().load(promo.url)
 
-                if (placeholderColor != 0) creator.a(ColorDrawable(placeholderColor)) else creator.a()
+                if (placeholderColor != 0) creator.placeholder(ColorDrawable(placeholderColor)) else creator.noPlaceholder()
 
                 if (Build.VERSION.SDK_INT < 21) {
                     creator.transform(RoundedCornersTransformation(cardCornerRadius, 3))

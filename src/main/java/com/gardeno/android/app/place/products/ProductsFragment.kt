@@ -22,10 +22,10 @@ import com.gardeno.android.app.core.network.PreOrder
 import com.gardeno.android.app.core.pref.AppPreferences
 import com.gardeno.android.app.offer.OnScrollListener
 import com.gardeno.android.app.place.PreOrdersAdapter
-import com.gardeno.android.app.ui.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.gardeno.android.app.ui.base.BaseFragment
 import com.gardeno.android.app.ui.base.ClickableViewHolder
-import com.gardeno.android.app.utils.findListener
+import com.gardeno.android.app.utils.FragmentExtKt
 import com.gardeno.util.DebugLog
 
 class ProductsFragment : BaseFragment(), ClickableViewHolder.OnViewHolderClickListener<ProductViewHolder> {
@@ -51,8 +51,6 @@ class ProductsFragment : BaseFragment(), ClickableViewHolder.OnViewHolderClickLi
             viewModel.loadPreOrders()
 
             if (!shouldStopLoop) {
-                // The flag is read only when a queued run fires, so a run already posted before
-                // onPause still loads once more and then stops rescheduling.
                 handler.postDelayed(this, 5000)
             }
         }
@@ -63,7 +61,7 @@ class ProductsFragment : BaseFragment(), ClickableViewHolder.OnViewHolderClickLi
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        onScrollListener = findListener(this, OnScrollListener::class.java)
+        onScrollListener = FragmentExtKt.findListener(this, OnScrollListener::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,8 +77,9 @@ class ProductsFragment : BaseFragment(), ClickableViewHolder.OnViewHolderClickLi
 
     override fun onPause() {
         super.onPause()
-        // Stops the reload loop at its next run instead of removing the callback from the handler.
+        // Stops the reload loop and drops the queued run, so a quick resume starts only one loop.
         shouldStopLoop = true
+        handler.removeCallbacks(reloadData)
     }
 
     override fun onResume() {
@@ -167,6 +166,7 @@ class ProductsFragment : BaseFragment(), ClickableViewHolder.OnViewHolderClickLi
                     it.placeId == (viewModel.place?.value?.id ?: return@Observer)
                 } ?: emptyList())
                 preOrdersAdapter.notifyDataSetChanged()
+                previousPreOrders = preOrders
             }
         })
 

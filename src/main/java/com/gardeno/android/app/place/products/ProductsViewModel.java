@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import b.a.x;
+import kotlin.collections.MapsKt;
 
 import com.gardeno.util.DebugLog;
 import com.gardeno.livedata.Event;
@@ -25,7 +25,7 @@ import com.gardeno.android.app.domain.repository.ProductsRepository;
 import com.gardeno.common.ListData;
 import com.gardeno.common.SnackbarMessage;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ public final class ProductsViewModel extends ViewModel {
   private final ProductsRepository productsRepo;
   private final PreOrdersRepository preOrdersRepository;
   private final Session session;
-  private final f_2 router;
+  private final Router router;
   private final MutableLiveData<DetailPlace> _place;
   private final LiveData<DetailPlace> place;
   private final MediatorLiveData<List<PlaceProduct>> _products;
@@ -58,7 +58,7 @@ public final class ProductsViewModel extends ViewModel {
   private final MutableLiveData<Event<SnackbarMessage>> _snackbarMessage;
   private final LiveData<List<PreOrder>> preOrders;
 
-  public ProductsViewModel(ProductsRepository productsRepo, PreOrdersRepository preOrdersRepository, Session session, f_2 router) {
+  public ProductsViewModel(ProductsRepository productsRepo, PreOrdersRepository preOrdersRepository, Session session, Router router) {
     super();
     this.productsRepo = productsRepo;
     this.preOrdersRepository = preOrdersRepository;
@@ -68,7 +68,7 @@ public final class ProductsViewModel extends ViewModel {
     this.place = this._place;
     this._products = new MediatorLiveData<>();
     // Reload the merchant's categories whenever the product list changes.
-    this.categories = Transformations.switchMap(this.getProducts$gardeno_prodRelease(),
+    this.categories = Transformations.switchMap(this.getProducts(),
         new Function<List<PlaceProduct>, LiveData<ListData<Category>>>() {
           @Override
           public LiveData<ListData<Category>> apply(List<PlaceProduct> products) {
@@ -133,7 +133,7 @@ public final class ProductsViewModel extends ViewModel {
     return this.place;
   }
 
-  public final void setPlace$gardeno_prodRelease(DetailPlace place) {
+  public final void setPlace(DetailPlace place) {
     // Setting the same place again does nothing. Products are cleared before the place changes, so
     // the old place's list is not shown during the new load.
     if (!Objects.equals(this._place.getValue(), place)) {
@@ -142,29 +142,29 @@ public final class ProductsViewModel extends ViewModel {
     }
   }
 
-  public final LiveData<List<PlaceProduct>> getProducts$gardeno_prodRelease() {
+  public final LiveData<List<PlaceProduct>> getProducts() {
     return this._products;
   }
 
-  public final LiveData<ListData<Category>> getCategories$gardeno_prodRelease() {
+  public final LiveData<ListData<Category>> getCategories() {
     return this.categories;
   }
 
-  public final LiveData<Boolean> getLoading$gardeno_prodRelease() {
+  public final LiveData<Boolean> getLoading() {
     return this._loading;
   }
 
-  public final LiveData<Event<SnackbarMessage>> getSnackbarMessage$gardeno_prodRelease() {
+  public final LiveData<Event<SnackbarMessage>> getSnackbarMessage() {
     return this._snackbarMessage;
   }
 
-  public final LiveData<List<PreOrder>> getPreOrders$gardeno_prodRelease() {
+  public final LiveData<List<PreOrder>> getPreOrders() {
     return this.preOrders;
   }
 
   @SuppressWarnings("unchecked")
   public final Map<Long, List<PlaceProduct>> groupProductsByCategory() {
-    List<PlaceProduct> products = this.getProducts$gardeno_prodRelease().getValue();
+    List<PlaceProduct> products = this.getProducts().getValue();
     if (products != null) {
       Collection<PlaceProduct> categorized = new ArrayList<>();
       for (PlaceProduct product : products) {
@@ -185,7 +185,7 @@ public final class ProductsViewModel extends ViewModel {
         group.add(product);
       }
 
-      return (Map<Long, List<PlaceProduct>>) x.a(grouped);
+      return (Map<Long, List<PlaceProduct>>) MapsKt.toMap(grouped);
     }
 
     return null;
@@ -196,21 +196,21 @@ public final class ProductsViewModel extends ViewModel {
     this.preOrdersRepository.getPreOrders(this.session.getUserId());
   }
 
-  public final void clickOnPreOrder$gardeno_prodRelease(long id) {
+  public final void clickOnPreOrder(long id) {
     // Navigation happens only once pre-orders have loaded; the id is not checked against that
     // list.
     if (this.preOrders.getValue() != null) {
-      this.router.a(new Screens.OrderDetail(id));
+      this.router.navigateTo(new Screens.OrderDetail(id));
     }
   }
 
-  public final void clickOnProduct$gardeno_prodRelease(PlaceProduct product) {
+  public final void clickOnProduct(PlaceProduct product) {
     DetailPlace currentPlace = this._place.getValue();
     // No-op without a current place or product. The detail carries only id, title and promo; its
     // other fields are null.
     if (currentPlace != null && product != null) {
       DetailProduct detailProduct = new DetailProduct(product.getId().longValue(), product.getTitle(), null, product.getPromo(), null, null);
-      this.router.a(new Screens.ProductDetails(currentPlace.getId(), detailProduct, null));
+      this.router.navigateTo(new Screens.ProductDetails(currentPlace.getId(), detailProduct, null));
     }
   }
 

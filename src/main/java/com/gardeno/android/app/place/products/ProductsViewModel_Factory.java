@@ -6,7 +6,7 @@ import com.gardeno.android.app.domain.repository.ProductsRepository;
 
 import dagger.internal.Factory;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -19,12 +19,12 @@ public final class ProductsViewModel_Factory implements Factory<ProductsViewMode
 
   private final Provider<Session> sessionProvider;
 
-  private final Provider<f_2> routerProvider;
+  private final Provider<Router> routerProvider;
 
   public ProductsViewModel_Factory(Provider<ProductsRepository> productsRepoProvider,
       Provider<PreOrdersRepository> preOrdersRepositoryProvider,
       Provider<Session> sessionProvider,
-      Provider<f_2> routerProvider) {
+      Provider<Router> routerProvider) {
     this.productsRepoProvider = productsRepoProvider;
     this.preOrdersRepositoryProvider = preOrdersRepositoryProvider;
     this.sessionProvider = sessionProvider;
@@ -47,7 +47,7 @@ public final class ProductsViewModel_Factory implements Factory<ProductsViewMode
       Provider<ProductsRepository> productsRepoProvider,
       Provider<PreOrdersRepository> preOrdersRepositoryProvider,
       Provider<Session> sessionProvider,
-      Provider<f_2> routerProvider) {
+      Provider<Router> routerProvider) {
     return new ProductsViewModel_Factory(productsRepoProvider, preOrdersRepositoryProvider, sessionProvider, routerProvider);
   }
 
@@ -55,7 +55,7 @@ public final class ProductsViewModel_Factory implements Factory<ProductsViewMode
    * Builds the ViewModel from ready instances, bypassing the providers.
    */
   public static ProductsViewModel newProductsViewModel(ProductsRepository productsRepo,
-      PreOrdersRepository preOrdersRepository, Session session, f_2 router) {
+      PreOrdersRepository preOrdersRepository, Session session, Router router) {
     return new ProductsViewModel(productsRepo, preOrdersRepository, session, router);
   }
 }

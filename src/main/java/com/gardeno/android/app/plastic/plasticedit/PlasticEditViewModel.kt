@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.b.e.a.b_2
+import com.google.zxing.integration.android.IntentResult
 import com.gardeno.android.app.R
 import com.gardeno.android.app.Screens
 import com.gardeno.android.app.core.db.Plastic
@@ -14,12 +14,12 @@ import com.gardeno.livedata.Event
 import com.gardeno.util.livedata.addAsSourceTo
 import com.gardeno.util.livedata.switchMap
 import com.gardeno.util.debug
-import f.a.a.f_2
+import ru.terrakok.cicerone.Router
 import java.util.UUID
 
 internal class PlasticEditViewModel constructor(
         private val plasticsRepo: PlasticsRepository,
-        private val router: f_2
+        private val router: Router
 ) : ViewModel() {
 
     internal val plastic: LiveData<Plastic>
@@ -52,12 +52,12 @@ internal class PlasticEditViewModel constructor(
 
     init {
         // Placeholder so setters and click handlers, which act only on a non-null value, work
-        // before any plastic is set. createdAt is in seconds, e.g. 12_345 ms becomes 12.
+        // before any plastic is set. updateTime is in seconds, e.g. 12_345 ms becomes 12.
         _plastic.value = Plastic(
                 syncHash = "",
                 name = "",
                 number = "",
-                createdAt = System.currentTimeMillis() / 1000)
+                updateTime = System.currentTimeMillis() / 1000)
 
         // Reload the plastic from the repository whenever the sync hash changes
         plasticSyncHash.switchMap {
@@ -85,7 +85,7 @@ internal class PlasticEditViewModel constructor(
     }
 
     internal fun clickOnBack(): Boolean {
-        router.b()
+        router.exit()
         return true
     }
 
@@ -93,13 +93,13 @@ internal class PlasticEditViewModel constructor(
         _plastic.value?.let {
             it.syncHash?.let { hash -> plasticsRepo.deletePlastic(hash) }
         }
-        router.d(Screens.Wallet)
+        router.backTo(Screens.Wallet)
     }
 
     internal fun clickOnDelete() {
         _plastic.value?.let {
             // An unsaved plastic has nothing to delete, so it just goes back without confirmation.
-            if (it.syncHash.isNullOrBlank()) router.b()
+            if (it.syncHash.isNullOrBlank()) router.exit()
             else _confirmDeleteEvent.value = Event(Unit)
         }
     }
@@ -117,7 +117,7 @@ internal class PlasticEditViewModel constructor(
                     plastic.isUpdated -> plasticsRepo.updatePlastic(plastic)
                 }
 
-                router.b()
+                router.exit()
             }
         }
     }
@@ -157,21 +157,21 @@ internal class PlasticEditViewModel constructor(
         _plastic.value?.let {
             if (it.number != number) {
                 debug(TAG, "setPlasticNumber: old=${it.number}, new=$number")
-                // The type is cleared because it came with the previous number.
-                _plastic.value = it.copy(number = number, type = null, isUpdated = true)
+                // The barcode format is cleared because it came with the previous number.
+                _plastic.value = it.copy(number = number, barcodeFormat = null, isUpdated = true)
                 _numberError.value = null
             }
         }
     }
 
-    internal fun setScanResult(result: b_2) {
+    internal fun setScanResult(result: IntentResult) {
         _plastic.value?.let {
             debug(TAG, "setScanResult: result=$result")
-            // A result without a() leaves the plastic and errors unchanged.
-            if (result.a() != null) {
+            // A result without contents leaves the plastic and errors unchanged.
+            if (result.contents != null) {
                 _plastic.value = it.copy(
-                    number = result.a(),
-                    type = result.b(),
+                    number = result.contents,
+                    barcodeFormat = result.formatName,
                     isUpdated = true)
                 _numberError.value = null
             }

@@ -4,20 +4,20 @@ import dagger.internal.Factory;
 
 import com.gardeno.android.app.domain.repository.PlasticsRepository;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
 /**
- * Builds PlasticEditViewModel from a PlasticsRepository and an f_2 instance.
+ * Builds PlasticEditViewModel from a PlasticsRepository and a Router.
  */
 public final class PlasticEditViewModel_Factory implements Factory<PlasticEditViewModel> {
   private final Provider<PlasticsRepository> plasticsRepoProvider;
 
-  private final Provider<f_2> routerProvider;
+  private final Provider<Router> routerProvider;
 
   public PlasticEditViewModel_Factory(Provider<PlasticsRepository> plasticsRepoProvider,
-      Provider<f_2> routerProvider) {
+      Provider<Router> routerProvider) {
     this.plasticsRepoProvider = plasticsRepoProvider;
     this.routerProvider = routerProvider;
   }
@@ -32,7 +32,7 @@ public final class PlasticEditViewModel_Factory implements Factory<PlasticEditVi
   }
 
   public static PlasticEditViewModel_Factory create(
-      Provider<PlasticsRepository> plasticsRepoProvider, Provider<f_2> routerProvider) {
+      Provider<PlasticsRepository> plasticsRepoProvider, Provider<Router> routerProvider) {
     return new PlasticEditViewModel_Factory(plasticsRepoProvider, routerProvider);
   }
 
@@ -40,7 +40,7 @@ public final class PlasticEditViewModel_Factory implements Factory<PlasticEditVi
    * Builds directly from instances already in hand and skips the providers.
    */
   public static PlasticEditViewModel newPlasticEditViewModel(PlasticsRepository plasticsRepo,
-      f_2 router) {
+      Router router) {
     return new PlasticEditViewModel(plasticsRepo, router);
   }
 }

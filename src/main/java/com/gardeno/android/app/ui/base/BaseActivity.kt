@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.Toast
 import androidx.annotation.CallSuper
-import androidx.appcompat.widget.ak
+import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.ExistingWorkPolicy
@@ -47,7 +47,7 @@ import javax.inject.Inject
  */
 abstract class BaseActivity : LocationActivity(),
     HasSupportFragmentInjector,
-    ak.b_2,
+    PopupMenu.OnMenuItemClickListener,
     InputTextDialogFragment.InputTextListener {
 
     companion object {
@@ -88,7 +88,7 @@ abstract class BaseActivity : LocationActivity(),
 
     protected var userLocation: Location? = null
 
-    protected abstract fun getScreenName(): String
+    protected abstract val screenName: String
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -216,7 +216,7 @@ abstract class BaseActivity : LocationActivity(),
         if (appPrefs.isAutoUnitEnabled) {
             updateDistanceUnit()
         }
-        analytics.setCurrentScreen(this, getScreenName())
+        analytics.setCurrentScreen(this, screenName)
     }
 
     override fun getLocationPreferenceKey(): String {
@@ -227,8 +227,8 @@ abstract class BaseActivity : LocationActivity(),
         (appPrefs as Shareable).getShared()
 
     /** Get the fragment currently shown in the container */
-    protected open fun getCurrentFragment(): Fragment? =
-        supportFragmentManager.findFragmentById(R.id.container)
+    protected open val currentFragment: Fragment?
+        get() = supportFragmentManager.findFragmentById(R.id.container)
 
     @CallSuper
     override fun onSaveInstanceState(outState: Bundle) {
@@ -248,7 +248,7 @@ abstract class BaseActivity : LocationActivity(),
 
     @CallSuper
     override fun onBackPressed() {
-        val currentFragment = getCurrentFragment()
+        val currentFragment = this.currentFragment
         // The fragment then fully owns the back press; super is not called.
         if (currentFragment is OnBackPressListener) {
             (currentFragment as OnBackPressListener).onBackPressed()
@@ -258,7 +258,7 @@ abstract class BaseActivity : LocationActivity(),
     }
 
     @CallSuper
-    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String?) {
         super.onSharedPreferenceChanged(sp, key)
         DebugLog.debug(TAG, "onSharedPreferenceChanged: key = " + key)
         when (key) {

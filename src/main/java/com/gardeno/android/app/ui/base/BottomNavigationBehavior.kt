@@ -10,7 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.i.w
+import androidx.core.view.ViewCompat
+import com.google.android.material.animation.AnimationUtils
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
 
@@ -27,10 +28,16 @@ open class BottomNavigationBehavior<V : View> : CoordinatorLayout.Behavior<V> {
   @State
   internal var targetState = STATE_SHOWN
 
-  @get:State
   @State
-  var state = STATE_SHOWN
-    private set
+  private var currentState = STATE_SHOWN
+
+  /**
+   * The state reached; assigning it requests a state the way [setState] does.
+   */
+  @get:State
+  var state: Int
+    get() = currentState
+    @JvmName("requestState") set(@State value) = setState(value)
 
   var isEnabled = true
 
@@ -46,14 +53,14 @@ open class BottomNavigationBehavior<V : View> : CoordinatorLayout.Behavior<V> {
   }
 
   private val downAnimator = ValueAnimator().apply {
-    interpolator = com.google.android.material.a.a_2.c
+    interpolator = AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR
     duration = EXIT_ANIMATION_DURATION
     addUpdateListener(updateListener)
     addListener(BottomNavigationAnimatorListener(this@BottomNavigationBehavior, STATE_HIDDEN))
   }
 
   private val upAnimator = ValueAnimator().apply {
-    interpolator = com.google.android.material.a.a_2.d
+    interpolator = AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR
     duration = ENTER_ANIMATION_DURATION
     addUpdateListener(updateListener)
     addListener(BottomNavigationAnimatorListener(this@BottomNavigationBehavior, STATE_SHOWN))
@@ -87,7 +94,7 @@ open class BottomNavigationBehavior<V : View> : CoordinatorLayout.Behavior<V> {
 
   private fun setStateInternal(@State newState: Int) {
     if (newState != state) {
-      state= newState
+      currentState = newState
       viewRef?.get()?.let { view ->
         callbacks.forEach { it.onStateChanged(view, newState) }
       }
@@ -160,8 +167,8 @@ open class BottomNavigationBehavior<V : View> : CoordinatorLayout.Behavior<V> {
   }
 
   override fun onAttachedToLayoutParams(params: CoordinatorLayout.LayoutParams) {
-    if (params.g == Gravity.NO_GRAVITY) {
-      params.g = Gravity.BOTTOM
+    if (params.gravity == Gravity.NO_GRAVITY) {
+      params.gravity = Gravity.BOTTOM
     }
   }
 
@@ -225,7 +232,7 @@ open class BottomNavigationBehavior<V : View> : CoordinatorLayout.Behavior<V> {
     if (viewRef == null) {
       if (state == STATE_SHOWN || state == STATE_HIDDEN) {
         setTargetState(state)
-        this.state = state
+        this.currentState = state
       }
       return
     }
@@ -241,7 +248,7 @@ open class BottomNavigationBehavior<V : View> : CoordinatorLayout.Behavior<V> {
 
       child.parent?.run {
         // Wait for the pending layout before animating
-        if (isLayoutRequested && w.B(child)) {
+        if (isLayoutRequested && ViewCompat.isAttachedToWindow(child)) {
           // The runnable reads targetState when it runs rather than capturing the state argument,
           // so it animates toward the latest requested state.
           animationRunnable = Runnable {
@@ -276,7 +283,7 @@ open class BottomNavigationBehavior<V : View> : CoordinatorLayout.Behavior<V> {
             )?.bottomMargin ?: 0)
       // Returns whether the Snackbar moved, as onDependentViewChanged expects.
       return if (dy != 0) {
-        w.f(snackbarLayout, dy)
+        ViewCompat.offsetTopAndBottom(snackbarLayout, dy)
         true
       } else false
     }

@@ -27,6 +27,8 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.SearchView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
@@ -247,7 +249,7 @@ abstract class ItemsFragment<T : Any> : BaseFragment(), SupportsBottomNavigation
                                             requireView().findViewById<ImageButton>(R.id.btn_search_back)?.let { closeButton ->
                                                 if (translate) {
                                                     searchView.requestFocus()
-                                                    showKeyboard(searchView)
+                                                    searchView.showKeyboard()
                                                 } else {
                                                     // Without translation, the button fades out, jumps
                                                     // to the search view's edge, swaps its icon and
@@ -279,7 +281,7 @@ abstract class ItemsFragment<T : Any> : BaseFragment(), SupportsBottomNavigation
                                                                 // after the button has finished moving, on both
                                                                 // paths.
                                                                 searchView.requestFocus()
-                                                                showKeyboard(searchView)
+                                                                searchView.showKeyboard()
                                                             }
                                                         })
                                                         searchBackAnimator = it
@@ -934,7 +936,7 @@ abstract class ItemsFragment<T : Any> : BaseFragment(), SupportsBottomNavigation
                     headerAnimatorLazy.value.also {
                         it.stop()
                         it.setIntValues(translation, 0)
-                        it.interpolator = androidx.f.a.a.b_2()
+                        it.interpolator = FastOutSlowInInterpolator()
                         it.addUpdateListener {
                             offsetHeader(it.animatedValue as Int)
                         }
@@ -956,7 +958,7 @@ abstract class ItemsFragment<T : Any> : BaseFragment(), SupportsBottomNavigation
                                 requireView().findViewById<FrameLayout>(R.id.header_country).translationY.toInt(),
                                 -height
                             )
-                            it.interpolator = androidx.f.a.a.c_2()
+                            it.interpolator = LinearOutSlowInInterpolator()
                             it.addUpdateListener {
                                 offsetHeader(it.animatedValue as Int)
                             }

@@ -19,14 +19,14 @@ import com.gardeno.common.SnackbarMessage
 import com.gardeno.livedata.Event
 import com.gardeno.livedata.InitialValueLiveData
 import com.gardeno.util.DebugLog
-import f.a.a.f_2
+import ru.terrakok.cicerone.Router
 
 abstract class ItemsViewModel<T>(
         private val itemsRepo: ItemsRepository<T>,
         private val companiesRepo: CompaniesRepository,
         private val appPrefs: AppPreferences,
         private val session: Session,
-        private val router: f_2
+        private val router: Router
 ) : ViewModel(), SharedPreferences.OnSharedPreferenceChangeListener {
 
     companion object {
@@ -51,7 +51,7 @@ abstract class ItemsViewModel<T>(
                         getEmptyQueryDescription(),
                         arrayOf("")
                 ),
-                icon = R.drawable.ic_search_no_results,
+                iconRes = R.drawable.ic_search_no_results,
                 action= null
         )
     }
@@ -59,7 +59,7 @@ abstract class ItemsViewModel<T>(
     private val offlineEmptyState = EmptyState(
             title = ResourceString(R.string.search_empty_offline_title),
             description = ResourceString(R.string.search_empty_offline_description),
-            icon = R.drawable.ic_no_connection,
+            iconRes = R.drawable.ic_no_connection,
             action = ResourceString(R.string.search_empty_offline_action)
     )
 
@@ -70,7 +70,14 @@ abstract class ItemsViewModel<T>(
     private val _categoryIds = MutableLiveData<Set<Long>>()
     private val _refreshing = MediatorLiveData<Boolean>()
     private val _query = MutableLiveData<String>()
-    private val _emptyState = MediatorLiveData<EmptyState>()
+    private val _emptyState = object : MediatorLiveData<EmptyState>() {
+        // The seeding in init runs before a subclass has its default empty state, so a state
+        // still missing is worked out once the screen observes it.
+        override fun onActive() {
+            super.onActive()
+            if (value == null) value = updateEmptyState(query.value, session.isNetworkConnected.value)
+        }
+    }
     private val _snackbarMessage = MutableLiveData<Event<SnackbarMessage>>()
     private val _categories = MediatorLiveData<List<DetailCategory>>()
 
@@ -165,11 +172,11 @@ abstract class ItemsViewModel<T>(
         }
     }
 
-    fun getLoading(): LiveData<Boolean> = _loading
+    val loading: LiveData<Boolean> get() = _loading
 
-    fun getCategories(): LiveData<List<DetailCategory>> = _categories
+    val categories: LiveData<List<DetailCategory>> get() = _categories
 
-    fun getItems(): LiveData<List<T>> = _items
+    val items: LiveData<List<T>> get() = _items
     private fun loadItems(): LiveData<List<T>> = run {
         val localCountry: String = country.value ?: "" // NOTE: ignore null as blank
         val localDistance: Int = distance.value ?: 0 // NOTE: ignore null as blank
@@ -274,7 +281,7 @@ abstract class ItemsViewModel<T>(
         }
     }
 
-    fun getEmptyState(): LiveData<EmptyState> = _emptyState
+    val emptyState: LiveData<EmptyState> get() = _emptyState
     private fun updateEmptyState(query: String?, isConnected: Boolean?): EmptyState {
         return when {
             !query.isNullOrBlank() ->
@@ -296,7 +303,7 @@ abstract class ItemsViewModel<T>(
         get() = _snackbarMessage
 
     fun clickOnBack(): Boolean {
-        router.b()
+        router.exit()
         return true
     }
 

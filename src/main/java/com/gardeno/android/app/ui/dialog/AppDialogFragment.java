@@ -48,6 +48,6 @@ abstract class AppDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        App.getRefWatcher(getActivity()).a(this);
+        App.getRefWatcher(getActivity()).watch(this);
     }
 }

@@ -64,7 +64,7 @@ public class GoogleApiErrorDialogFragment extends DialogFragment {
         Activity activity = getActivity();
         // Arguments are assumed present because getInstance is where they are set.
         int i = arguments.getInt("error_code");
-        return availability.a(activity, i, arguments.getInt("request_code"));
+        return availability.getErrorDialog(activity, i, arguments.getInt("request_code"));
     }
 
     @Override

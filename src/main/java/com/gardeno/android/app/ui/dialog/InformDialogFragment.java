@@ -67,12 +67,12 @@ public class InformDialogFragment extends NoTitleDFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.dialog_inform, viewGroup, false);
-        TextView textView = (TextView) view.findViewById(R.id.title);
+        TextView textView = (TextView) view.findViewById(R.id.txt_title);
         String stringArg = getStringArg("title");
         // 8 is GONE, so an empty or missing title takes no space.
         textView.setVisibility(stringArg.isEmpty() ? 8 : 0);
         textView.setText(stringArg);
-        this.mMessageView = (TextView) view.findViewById(R.id.message);
+        this.mMessageView = (TextView) view.findViewById(R.id.txt_message);
         this.mMessageView.setText(getStringArg("message"));
         int intArg = getIntArg("auto_dismiss_millis");
         // Zero or a negative value disables auto-dismiss.
@@ -86,12 +86,12 @@ public class InformDialogFragment extends NoTitleDFragment {
             // Posted on the message view so onDismiss can remove it from the same view's queue.
             this.mMessageView.postDelayed(this.mRunnable, (long) intArg);
         }
-        ImageView imageView = (ImageView) view.findViewById(R.id.icon);
+        ImageView imageView = (ImageView) view.findViewById(R.id.img_icon);
         int imageRes = getIntArg(ARG_IMAGE_RES);
         imageView.setImageResource(imageRes);
         // A resource id of 0 means no icon, and the view is hidden.
         imageView.setVisibility(imageRes == 0 ? 8 : 0);
-        Button button = (Button) view.findViewById(R.id.button);
+        Button button = (Button) view.findViewById(R.id.btn_action);
         String buttonText = getStringArg("button_positive");
         if (buttonText.isEmpty()) {
             // Falls back to the platform OK label when no button text was given.

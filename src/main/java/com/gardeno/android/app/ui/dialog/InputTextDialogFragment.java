@@ -83,7 +83,7 @@ public class InputTextDialogFragment extends DialogFragment {
         this.mEditText = (EditText) view.findViewById(R.id.input_text);
         this.mEditText.setText(getText());
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        builder.a(getTitle()).b(view).a(android.R.string.ok, (dialogInterface, i) -> {
+        builder.setTitle(getTitle()).setView(view).setPositiveButton(android.R.string.ok, (dialogInterface, i) -> {
             // The keyboard is hidden before dismissing so it does not stay open over the host.
             IMMUtils.hideImm(this.mEditText);
             if (this.mListener != null) {
@@ -92,11 +92,11 @@ public class InputTextDialogFragment extends DialogFragment {
                 this.mListener.onTextInput(this.mEditText.getText().toString().trim());
             }
             safeDismiss();
-        }).b(android.R.string.cancel, (dialogInterface, i) -> {
+        }).setNegativeButton(android.R.string.cancel, (dialogInterface, i) -> {
             IMMUtils.hideImm(this.mEditText);
             safeDismiss();
         });
-        return builder.b();
+        return builder.create();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class LocationSourceDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // The button handlers call dismiss, not cancel, so onCancel is not also reached and each
         // path reports once.
-        builder.a(R.string.location_service_title).b(R.string.location_service_message).a(R.string.location_service_action, (dialogInterface, i) -> {
+        builder.setTitle(R.string.location_service_title).setMessage(R.string.location_service_message).setPositiveButton(R.string.location_service_action, (dialogInterface, i) -> {
             try {
                 // An IllegalStateException from dismiss is ignored so the callback below still
                 // runs.
@@ -56,7 +56,7 @@ public class LocationSourceDialogFragment extends DialogFragment {
             if (this.mCallback != null) {
                 this.mCallback.onLocationSourceSettings();
             }
-        }).b(android.R.string.cancel, (dialogInterface, i) -> {
+        }).setNegativeButton(android.R.string.cancel, (dialogInterface, i) -> {
             try {
                 dismiss();
             } catch (IllegalStateException unused) {
@@ -65,7 +65,7 @@ public class LocationSourceDialogFragment extends DialogFragment {
                 this.mCallback.onLocationSourceCanceled();
             }
         });
-        return builder.b();
+        return builder.create();
     }
 
     @Override

@@ -13,7 +13,7 @@ public class NoConnectionDialogFragment extends SafeDismissDFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // The only button closes the dialog and reports nothing.
-        builder.a(R.string.no_connection_title).b(R.string.no_connection_message).a(R.string.no_connection_action, (dialogInterface, i) -> safeDismiss());
-        return builder.b();
+        builder.setTitle(R.string.no_connection_title).setMessage(R.string.no_connection_message).setPositiveButton(R.string.no_connection_action, (dialogInterface, i) -> safeDismiss());
+        return builder.create();
     }
 }

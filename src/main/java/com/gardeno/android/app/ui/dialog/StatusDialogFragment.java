@@ -75,13 +75,13 @@ public class StatusDialogFragment extends NoTitleDFragment {
         this.mStatus = 1;
         // When the dialog is not visible, only the status is stored and onResume applies it.
         if (isVisible()) {
-            ViewCompat.m(this.mLoadingView).a(0.0f).a(100L).a(new HideRunnable(this.mLoadingView));
+            ViewCompat.animate(this.mLoadingView).alpha(0.0f).setDuration(100L).withEndAction(new HideRunnable(this.mLoadingView));
             this.mSuccessView.setVisibility(0);
             // Starts transparent so the fade-in below begins from nothing.
             this.mSuccessView.setAlpha(0.0f);
             View view = this.mSuccessView;
             if (view instanceof AnimatedPathView) {
-                ViewCompat.m(view).a(1.0f).a(200L);
+                ViewCompat.animate(view).alpha(1.0f).setDuration(200L);
                 AnimatedPathView animatedPathView = (AnimatedPathView) this.mSuccessView;
                 animatedPathView.setOnCallbackListener(new AnimatedPathView.OnCallbackListener() {
                     @Override
@@ -100,7 +100,7 @@ public class StatusDialogFragment extends NoTitleDFragment {
             }
             // Views that are not an AnimatedPathView fade in and then dismiss without the path
             // reveal.
-            ViewCompat.m(view).a(1.0f).a(300L).a(new SafeDismissDFragment.DismissRunnable(this, 400));
+            ViewCompat.animate(view).alpha(1.0f).setDuration(300L).withEndAction(new SafeDismissDFragment.DismissRunnable(this, 400));
         }
     }
 }

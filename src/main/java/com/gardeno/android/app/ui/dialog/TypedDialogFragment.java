@@ -96,8 +96,8 @@ public class TypedDialogFragment extends SafeDismissDFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(getStringArg("message"));
-        builder.a(getButton1(), new DialogInterface.OnClickListener() {
+        builder.setMessage(getStringArg("message"));
+        builder.setPositiveButton(getButton1(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Each button reports the creation type together with which button was pressed.
@@ -110,11 +110,11 @@ public class TypedDialogFragment extends SafeDismissDFragment {
         String stringArg = getStringArg("title");
         // A title is set only when one was given.
         if (!stringArg.isEmpty()) {
-            builder.a(stringArg);
+            builder.setTitle(stringArg);
         }
         String negativeText = getStringArg("button_negative");
         if (!negativeText.isEmpty()) {
-            builder.b(negativeText, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     if (TypedDialogFragment.this.mCallbacks != null) {
@@ -126,7 +126,7 @@ public class TypedDialogFragment extends SafeDismissDFragment {
         }
         String neutralText = getStringArg("button_neutral");
         if (!neutralText.isEmpty()) {
-            builder.c(neutralText, new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(neutralText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     if (TypedDialogFragment.this.mCallbacks != null) {
@@ -136,7 +136,7 @@ public class TypedDialogFragment extends SafeDismissDFragment {
                 }
             });
         }
-        return builder.b();
+        return builder.create();
     }
 
     @Override

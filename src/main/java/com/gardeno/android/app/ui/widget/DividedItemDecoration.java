@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * An item decoration which draws the divider between Views in the same {@link
  * RecyclerView} whose view holders implement {@link DividedItemDecoration.Divided}.
  */
-public class DividedItemDecoration extends RecyclerView.h {
+public class DividedItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Index 0 is read as the height and index 1 as the color, so this order must match the
@@ -51,7 +51,7 @@ public class DividedItemDecoration extends RecyclerView.h {
 
     @Override
     public void onDraw(@NonNull Canvas pCanvas, @NonNull RecyclerView pParent,
-            @NonNull RecyclerView.u pState) {
+            @NonNull RecyclerView.State pState) {
         final int childCount = pParent.getChildCount();
         // Fewer than two children cannot form an adjacent pair, so nothing is drawn.
         if (childCount < 2) {
@@ -63,8 +63,8 @@ public class DividedItemDecoration extends RecyclerView.h {
         boolean previousDivided = false;
         final LinearLayoutManager layoutManager =
             (LinearLayoutManager) pParent.getLayoutManager();
-        final int firstCompletelyVisibleItemPosition = layoutManager.p();
-        RecyclerView.x child;
+        final int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+        RecyclerView.ViewHolder child;
         float y;
         boolean currentDivided;
         for (int i = 0; i < childCount; ++i) {
@@ -75,11 +75,11 @@ public class DividedItemDecoration extends RecyclerView.h {
             // A line is drawn only when this child and the one before it are both Divided, so the
             // first child never gets one.
             if (previousDivided && currentDivided) {
-                points[i * 4] = layoutManager.h(child.itemView);
-                y = layoutManager.i(child.itemView) + child.itemView.getTranslationY()
+                points[i * 4] = layoutManager.getDecoratedLeft(child.itemView);
+                y = layoutManager.getDecoratedTop(child.itemView) + child.itemView.getTranslationY()
                     + mHalfHeight;
                 points[i * 4 + 1] = y;
-                points[i * 4 + 2] = layoutManager.j(child.itemView);
+                points[i * 4 + 2] = layoutManager.getDecoratedRight(child.itemView);
                 points[i * 4 + 3] = y;
             }
             previousDivided = currentDivided;

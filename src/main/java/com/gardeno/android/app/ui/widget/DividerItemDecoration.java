@@ -28,7 +28,7 @@ import com.gardeno.android.app.R;
  * certain keys in the {@link android.view.View#setTag(int, Object)} function or its overloads. The
  * supported keys are R.id.no_dividers, R.id.no_divider_top and R.id.no_divider_bottom.
  */
-public class DividerItemDecoration extends RecyclerView.h {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Can be null when the theme has no listDivider; getItemOffsets and onDraw both return early
@@ -79,31 +79,31 @@ public class DividerItemDecoration extends RecyclerView.h {
             || child.getTag(R.id.no_divider_bottom) != null) {
             return;
         }
-        final RecyclerView.i layoutManager = pParent.getLayoutManager();
+        final RecyclerView.LayoutManager layoutManager = pParent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             // Grid children for which this lookup is not 0 are skipped. The divider already spans
             // the full cross-axis bounds, so drawing it for every child would repeat it.
             boolean isInFirstSpan =
-                gridLayoutManager.b().a(pParent.getChildAdapterPosition(child),
-                    gridLayoutManager.c()) == 0;
+                gridLayoutManager.getSpanSizeLookup().getSpanIndex(pParent.getChildAdapterPosition(child),
+                    gridLayoutManager.getSpanCount()) == 0;
             if (!isInFirstSpan) {
                 return;
             }
         }
 
         int top, right, left, bottom;
-        final RecyclerView.j params =
-            (RecyclerView.j) child.getLayoutParams();
+        final RecyclerView.LayoutParams params =
+            (RecyclerView.LayoutParams) child.getLayoutParams();
         if (pOrientation == LinearLayoutManager.VERTICAL) {
-            bottom = layoutManager.k(child)
+            bottom = layoutManager.getDecoratedBottom(child)
                 + params.bottomMargin
                 + (int) child.getTranslationY();
             top = bottom - pDividerSize;
             left = pLeftPosition;
             right = pRightPosition;
         } else {
-            right = layoutManager.j(child)
+            right = layoutManager.getDecoratedRight(child)
                 + params.rightMargin
                 + (int) child.getTranslationX();
             left = right - pDividerSize;
@@ -133,30 +133,30 @@ public class DividerItemDecoration extends RecyclerView.h {
             || child.getTag(R.id.no_divider_top) != null) {
             return;
         }
-        final RecyclerView.i layoutManager = pParent.getLayoutManager();
+        final RecyclerView.LayoutManager layoutManager = pParent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            final GridLayoutManager.c_2 sizeLookup =
-                gridLayoutManager.b();
+            final GridLayoutManager.SpanSizeLookup sizeLookup =
+                gridLayoutManager.getSpanSizeLookup();
             final int position = pParent.getChildAdapterPosition(child);
-            final int spanCount = gridLayoutManager.c();
+            final int spanCount = gridLayoutManager.getSpanCount();
             // Only items not filling the whole row are skipped when outside the first span
             boolean isSkipped =
-                sizeLookup.a(position) < spanCount && sizeLookup.a(position, spanCount) != 0;
+                sizeLookup.getSpanSize(position) < spanCount && sizeLookup.getSpanIndex(position, spanCount) != 0;
             if (isSkipped) {
                 return;
             }
         }
         int top, right, left, bottom;
-        RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         if (pOrientation == LinearLayoutManager.VERTICAL) {
-            top = layoutManager.i(child) - params.topMargin
+            top = layoutManager.getDecoratedTop(child) - params.topMargin
                 + (int) child.getTranslationY();
             bottom = top + pDividerSize;
             left = pLeftPosition;
             right = pRightPosition;
         } else {
-            left = layoutManager.h(child) - params.leftMargin
+            left = layoutManager.getDecoratedLeft(child) - params.leftMargin
                 + (int) child.getTranslationX();
             right = left + pDividerSize;
             top = pTopPosition;
@@ -176,13 +176,13 @@ public class DividerItemDecoration extends RecyclerView.h {
                 "DividerItemDecoration can only be used with a LinearLayoutManager."
             );
         }
-        return ((LinearLayoutManager) parent.getLayoutManager()).i();
+        return ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
     }
 
     @Override
     public void getItemOffsets(@NonNull Rect pOutRect, @NonNull View pView,
             @NonNull RecyclerView pParent,
-            @NonNull RecyclerView.u pState) {
+            @NonNull RecyclerView.State pState) {
         super.getItemOffsets(pOutRect, pView, pParent, pState);
         if (mDivider == null || pView.getTag(R.id.no_dividers) != null) {
             return;
@@ -196,7 +196,7 @@ public class DividerItemDecoration extends RecyclerView.h {
                 return;
             }
         }
-        final int itemCount = pState.e();
+        final int itemCount = pState.getItemCount();
         final int orientation = getOrientation(pParent);
         int left = 0, top = 0, right = 0, bottom = 0;
         // Offsets follow the same first and last rules as onDraw. Example, below mode with
@@ -243,7 +243,7 @@ public class DividerItemDecoration extends RecyclerView.h {
 
     @Override
     public void onDraw(@NonNull Canvas pCanvas, @NonNull RecyclerView pParent,
-            @NonNull RecyclerView.u pState) {
+            @NonNull RecyclerView.State pState) {
         if (mDivider == null) {
             return;
         }
@@ -299,8 +299,8 @@ public class DividerItemDecoration extends RecyclerView.h {
 
     /**
      * Sets the {@link #mDrawFirst} value, which takes action in
-     * {@link #getItemOffsets(Rect, View, RecyclerView, RecyclerView.u)} and
-     * {@link #onDraw(Canvas, RecyclerView, RecyclerView.u)} methods of the
+     * {@link #getItemOffsets(Rect, View, RecyclerView, RecyclerView.State)} and
+     * {@link #onDraw(Canvas, RecyclerView, RecyclerView.State)} methods of the
      * item decoration.
      *
      * @param pDrawFirst if divider before the first item in the {@link RecyclerView} should be
@@ -313,8 +313,8 @@ public class DividerItemDecoration extends RecyclerView.h {
 
     /**
      * Sets the {@link #mDrawLast} value, which takes action in
-     * {@link #getItemOffsets(Rect, View, RecyclerView, RecyclerView.u)} and
-     * {@link #onDraw(Canvas, RecyclerView, RecyclerView.u)} methods of the
+     * {@link #getItemOffsets(Rect, View, RecyclerView, RecyclerView.State)} and
+     * {@link #onDraw(Canvas, RecyclerView, RecyclerView.State)} methods of the
      * item decoration.
      *
      * @param pDrawLast if divider after the last item in the {@link RecyclerView} should be

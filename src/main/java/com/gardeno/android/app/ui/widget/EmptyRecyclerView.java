@@ -19,7 +19,7 @@ public class EmptyRecyclerView extends RecyclerView {
      * Re-checks emptiness after full changes, insertions and removals. Other callbacks are not
      * overridden.
      */
-    private final RecyclerView.c_2 mObserver = new RecyclerView.c_2() {
+    private final RecyclerView.AdapterDataObserver mObserver = new RecyclerView.AdapterDataObserver() {
 
         @Override
         public void onChanged() {
@@ -90,8 +90,8 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(@Nullable RecyclerView.a_2 pAdapter) {
-        RecyclerView.a_2 oldAdapter = getAdapter();
+    public void setAdapter(@Nullable RecyclerView.Adapter pAdapter) {
+        RecyclerView.Adapter oldAdapter = getAdapter();
         // Moves the observer from the old adapter to the new one, so only the current adapter
         // triggers checks.
         if (oldAdapter != null) {

@@ -1,13 +1,13 @@
 package com.gardeno.android.app.ui.widget;
 
-import androidx.o.a.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 /**
- * An indicator is itself a b_2.f_2 and passes events on to the listener given to
+ * An indicator is itself a ViewPager.OnPageChangeListener and passes events on to the listener given to
  * setOnPageChangeListener. The start page must be chosen through setCurrentItem before the first
  * draw.
  */
-public interface PageIndicator extends b_2.f_2 {
+public interface PageIndicator extends ViewPager.OnPageChangeListener {
 
     /**
      * Notify the indicator that the fragment list has changed.
@@ -29,14 +29,14 @@ public interface PageIndicator extends b_2.f_2 {
      *
      * @param pListener listener receiving the events.
      */
-    void setOnPageChangeListener(b_2.f_2 pListener);
+    void setOnPageChangeListener(ViewPager.OnPageChangeListener pListener);
 
     /**
      * Bind the indicator to a ViewPager.
      *
      * @param pViewPager the ViewPager.
      */
-    void setViewPager(b_2 pViewPager);
+    void setViewPager(ViewPager pViewPager);
 
     /**
      * Bind the indicator to a ViewPager.
@@ -44,5 +44,5 @@ public interface PageIndicator extends b_2.f_2 {
      * @param pViewPager the ViewPager.
      * @param pInitialPosition the initial position in the viewpager.
      */
-    void setViewPager(b_2 pViewPager, int pInitialPosition);
+    void setViewPager(ViewPager pViewPager, int pInitialPosition);
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * <p>The spans of a {@link androidx.recyclerview.widget.GridLayoutManager} are taken into account,
  * those of a {@link StaggeredGridLayoutManager} are not.
  */
-public class SpaceItemDecoration extends RecyclerView.h {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final boolean DEBUG = false;
     private static final String TAG = SpaceItemDecoration.class.getSimpleName();
@@ -98,11 +98,11 @@ public class SpaceItemDecoration extends RecyclerView.h {
      * GridLayoutManager passes the first check because it extends LinearLayoutManager.
      */
     private int getOrientation(@NonNull RecyclerView pParent) {
-        RecyclerView.i layoutManager = pParent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = pParent.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) pParent.getLayoutManager()).i();
+            return ((LinearLayoutManager) pParent.getLayoutManager()).getOrientation();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            return ((StaggeredGridLayoutManager) pParent.getLayoutManager()).q();
+            return ((StaggeredGridLayoutManager) pParent.getLayoutManager()).getOrientation();
         }
         throw new IllegalStateException(
                 "SpaceItemDecoration can only be used with a LinearLayoutManager or StaggeredGridLayoutManager."
@@ -139,7 +139,7 @@ public class SpaceItemDecoration extends RecyclerView.h {
     @Override
     public void getItemOffsets(@NonNull Rect pOutRect, @NonNull View pView,
                                @NonNull RecyclerView pParent,
-                               @NonNull RecyclerView.u pState) {
+                               @NonNull RecyclerView.State pState) {
         // With both sizes 0 or negative, no spacing is applied and super decides the offsets.
         if (mVSpaceSize <= 0 && mHSpaceSize <= 0) {
             super.getItemOffsets(pOutRect, pView, pParent, pState);
@@ -161,16 +161,16 @@ public class SpaceItemDecoration extends RecyclerView.h {
         int spanGroupIndex = index == 0 ? 0 : 1;
 
         // Determine grid state
-        RecyclerView.i layoutManager = pParent.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = pParent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            final GridLayoutManager.c_2 spanSizeLookup = gridLayoutManager.b();
+            final GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
             // If the lookup is null, the single-span defaults above stay in place.
             if (spanSizeLookup != null) {
-                spanCount = gridLayoutManager.c();
-                spanSize = spanSizeLookup.a(index);
-                spanIndex = spanSizeLookup.a(index, spanCount);
-                spanGroupIndex = spanSizeLookup.d(index, spanCount);
+                spanCount = gridLayoutManager.getSpanCount();
+                spanSize = spanSizeLookup.getSpanSize(index);
+                spanIndex = spanSizeLookup.getSpanIndex(index, spanCount);
+                spanGroupIndex = spanSizeLookup.getSpanGroupIndex(index, spanCount);
             }
         }
 

@@ -70,7 +70,7 @@ public class WrapContentHeightViewPager extends ViewPager {
                         }
                     }
                     child.measure(MeasureSpec.makeMeasureSpec(widthSize, widthMode), MeasureSpec.makeMeasureSpec(heightSize, heightMode));
-                    if (!consumeVertical && consumeHorizontal) {
+                    if (consumeVertical) {
                         childHeightSize -= child.getMeasuredHeight();
                     } else if (consumeHorizontal) {
                         childWidthSize -= child.getMeasuredWidth();

@@ -141,8 +141,8 @@ class CardFragment : BaseFragment(),
             }
             with (requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager as GridLayoutManager) {
                 // Update span count only if different
-                if (c() != spans) {
-                    a(spans)
+                if (spanCount != spans) {
+                    spanCount = spans
                 }
             }
             // Update space size
@@ -178,7 +178,7 @@ class CardFragment : BaseFragment(),
                         buyButton = this
                     }
                 } }()
-                layoutBuyRef.visibility = View.VISIBLE
+                layoutBuyRef!!.visibility = View.VISIBLE
                 layoutBuy = layoutBuyRef
             } else {
                 layoutBuyRef = layoutBuy
@@ -204,7 +204,7 @@ class CardFragment : BaseFragment(),
 
         viewModel.navigateToPurchaseEvent.observe(viewLifecycleOwner, EventObserver { request ->
             context?.run {
-                val intent = PaymentActivity.createIntent(this, request)
+                val intent = PaymentActivity.launcher.createIntent(this, request)
                 // The request code must match the one checked in onActivityResult.
                 startActivityForResult(intent, 9100)
             }
@@ -237,7 +237,7 @@ class CardFragment : BaseFragment(),
             setNestedScrollingEnabled(false)
             layoutManager = GridLayoutManager(this@CardFragment.context,
                     this@CardFragment.resources.getInteger(R.integer.stamp_num_columns)).apply {
-                b(1)
+                orientation = GridLayoutManager.VERTICAL
             }
             spaceItemDecoration = SpaceItemDecoration(this@CardFragment.resources.getDimensionPixelOffset(R.dimen.stamp_space))
                     .setHorizontalEdgesSpacesEnabled(true)
@@ -302,7 +302,7 @@ class CardFragment : BaseFragment(),
     }
 
     private fun showStampInfoDialog(stamp: Stamp) {
-        StampInfoDFragment.create(stamp).showSafely(fragmentManager, "stamp_info")
+        StampInfoDFragment.Companion.create(stamp).showSafely(fragmentManager, "stamp_info")
     }
 
     private fun updatePriceText(button: TextView, offer: DetailOffer?) {

@@ -69,7 +69,7 @@ public final class CardViewModel extends ViewModel {
         return (LiveData<Boolean>) this._refreshing;
     }
 
-    public final LiveData<Card> getCard$gardeno_prodRelease() {
+    public final LiveData<Card> getCard() {
         return (LiveData<Card>) this._card;
     }
 
@@ -77,12 +77,12 @@ public final class CardViewModel extends ViewModel {
      * Stamp rows are rebuilt only when the sync hash differs. Any other card change keeps the
      * current rows until newly loaded stamps replace them.
      */
-    public final void setCard$gardeno_prodRelease(Card card) {
-        Card oldCard = (Card) this.getCard$gardeno_prodRelease().getValue();
+    public final void setCard(Card card) {
+        Card oldCard = (Card) this.getCard().getValue();
         if (!Intrinsics.areEqual(oldCard, card)) {
             DebugLog.debug(TAG, "setCard: set new card, old = " + oldCard + ", new = " + card);
             if (!Intrinsics.areEqual(oldCard != null ? oldCard.getSyncHash() : null, card != null ? card.getSyncHash() : null)) {
-                DetailOffer currentOffer = (DetailOffer) this.getOffer$gardeno_prodRelease().getValue();
+                DetailOffer currentOffer = (DetailOffer) this.getOffer().getValue();
                 // A null list builds placeholder rows from card.getStamps() until the loaded
                 // stamps arrive.
                 this._cardStamps.setValue(this.createCardStamps(currentOffer != null ? currentOffer.getType() : null, card, (List) null));
@@ -91,7 +91,7 @@ public final class CardViewModel extends ViewModel {
             // Setting _card restarts stamp loading through the switch-mapped stamps source.
             this._card.setValue(card);
             MutableLiveData shouldBeBoughtData = this._shouldBeBought;
-            DetailOffer offer = (DetailOffer) this.getOffer$gardeno_prodRelease().getValue();
+            DetailOffer offer = (DetailOffer) this.getOffer().getValue();
             boolean mustBuy;
             Boolean shouldBeBought;
             // A missing offer always gives false.
@@ -127,19 +127,19 @@ public final class CardViewModel extends ViewModel {
 
     }
 
-    public final LiveData<DetailOffer> getOffer$gardeno_prodRelease() {
+    public final LiveData<DetailOffer> getOffer() {
         return (LiveData<DetailOffer>) this._offer;
     }
 
     /**
      * Only the offer type feeds createCardStamps, so rows are rebuilt only when the type changes.
      */
-    public final void setOffer$gardeno_prodRelease(DetailOffer offer) {
-        DetailOffer oldOffer = (DetailOffer) this.getOffer$gardeno_prodRelease().getValue();
+    public final void setOffer(DetailOffer offer) {
+        DetailOffer oldOffer = (DetailOffer) this.getOffer().getValue();
         if (!Intrinsics.areEqual(oldOffer, offer)) {
             DebugLog.debug(TAG, "setOffer: set new offer, old = " + oldOffer + ", new = " + offer);
             if ((oldOffer != null ? oldOffer.getType() : null) != (offer != null ? offer.getType() : null)) {
-                this._cardStamps.setValue(this.createCardStamps(offer != null ? offer.getType() : null, (Card) this.getCard$gardeno_prodRelease().getValue(), (List) null));
+                this._cardStamps.setValue(this.createCardStamps(offer != null ? offer.getType() : null, (Card) this.getCard().getValue(), (List) null));
             }
 
             this._offer.setValue(offer);
@@ -151,9 +151,9 @@ public final class CardViewModel extends ViewModel {
                 if (mustBuy) {
                     // Same card rule as setCard: stays true only if the card is null, or its id is
                     // null or 0.
-                    Card currentCard = (Card) this.getCard$gardeno_prodRelease().getValue();
+                    Card currentCard = (Card) this.getCard().getValue();
                     if ((currentCard != null ? currentCard.getId() : null) != null) {
-                        Card latestCard = (Card) this.getCard$gardeno_prodRelease().getValue();
+                        Card latestCard = (Card) this.getCard().getValue();
                         Long id = latestCard != null ? latestCard.getId() : null;
                         if (id == null || id.longValue() != 0L) {
                             mustBuy = false;
@@ -171,31 +171,31 @@ public final class CardViewModel extends ViewModel {
 
     }
 
-    public final LiveData<List<CardStamp>> getCardStamps$gardeno_prodRelease() {
+    public final LiveData<List<CardStamp>> getCardStamps() {
         return (LiveData<List<CardStamp>>) this._cardStamps;
     }
 
-    public final LiveData<Boolean> getShouldBeBought$gardeno_prodRelease() {
+    public final LiveData<Boolean> getShouldBeBought() {
         return (LiveData<Boolean>) this._shouldBeBought;
     }
 
-    public final LiveData<Event<Boolean>> getShowLockedRewardReminder$gardeno_prodRelease() {
+    public final LiveData<Event<Boolean>> getShowLockedRewardReminder() {
         return (LiveData<Event<Boolean>>) this._showLockedRewardReminder;
     }
 
-    public final LiveData<Event<Boolean>> getShowUnverifiedStampReminder$gardeno_prodRelease() {
+    public final LiveData<Event<Boolean>> getShowUnverifiedStampReminder() {
         return (LiveData<Event<Boolean>>) this._showUnverifiedStampReminder;
     }
 
-    public final LiveData<Event<Boolean>> getShowLockedPrepaidReminder$gardeno_prodRelease() {
+    public final LiveData<Event<Boolean>> getShowLockedPrepaidReminder() {
         return (LiveData<Event<Boolean>>) this._showLockedPrepaidReminder;
     }
 
-    public final LiveData<Event<Stamp>> getShowStampInfo$gardeno_prodRelease() {
+    public final LiveData<Event<Stamp>> getShowStampInfo() {
         return (LiveData<Event<Stamp>>) this._showStampInfo;
     }
 
-    public final LiveData<Event<Purchase>> getNavigateToPurchaseEvent$gardeno_prodRelease() {
+    public final LiveData<Event<Purchase>> getNavigateToPurchaseEvent() {
         return (LiveData<Event<Purchase>>) this._navigateToPurchaseEvent;
     }
 
@@ -203,7 +203,7 @@ public final class CardViewModel extends ViewModel {
      * Acts only when offline, clearing the refreshing flag at once. When online, the flag keeps
      * following the session's sync state.
      */
-    public final void refresh$gardeno_prodRelease() {
+    public final void refresh() {
         if (!this.isNetworkConnected) {
             this._refreshing.setValue(false);
         }
@@ -214,11 +214,11 @@ public final class CardViewModel extends ViewModel {
      * Guests get the locked-prepaid reminder with true. The offline path in clickOnStamp sends
      * false instead.
      */
-    public final void clickPurchase$gardeno_prodRelease() {
+    public final void clickPurchase() {
         if (this.session.isGuestMode()) {
             this._showLockedPrepaidReminder.setValue(new Event(true));
         } else {
-            DetailOffer offer = (DetailOffer) this.getOffer$gardeno_prodRelease().getValue();
+            DetailOffer offer = (DetailOffer) this.getOffer().getValue();
             if (offer != null) {
                 String price = offer.getPrice();
                 Double amount;
@@ -232,7 +232,7 @@ public final class CardViewModel extends ViewModel {
                 // A price that doesn't parse, such as "4,50", or a missing currency drops the
                 // click with no event. "4.50" becomes 4.5.
                 if (amount != null && currency != null) {
-                    this._navigateToPurchaseEvent.setValue(new Event(new Purchase(offer.getId().longValue(), Card.class, amount.doubleValue(), currency, offer.getCompanyId(), (String) null, 32, (DefaultConstructorMarker) null)));
+                    this._navigateToPurchaseEvent.setValue(new Event(new Purchase(offer.getId().longValue(), Card.class, amount.doubleValue(), currency, offer.getCompanyId(), (String) null)));
                 }
             }
 
@@ -242,7 +242,7 @@ public final class CardViewModel extends ViewModel {
     /**
      * A null card is ignored.
      */
-    public final void onCardPurchased$gardeno_prodRelease(Card card) {
+    public final void onCardPurchased(Card card) {
         if (card != null) {
             this.stampsInter.addPrepaidCard(card);
         }
@@ -252,13 +252,13 @@ public final class CardViewModel extends ViewModel {
     /**
      * If the stamp, the loaded stamps, the card or the offer is missing, the click does nothing.
      */
-    public final void clickOnStamp$gardeno_prodRelease(CardStamp stamp) {
+    public final void clickOnStamp(CardStamp stamp) {
         if (stamp != null) {
             List stampList = (List) this.stamps.getValue();
             if (stampList != null) {
-                Card card = (Card) this.getCard$gardeno_prodRelease().getValue();
+                Card card = (Card) this.getCard().getValue();
                 if (card != null) {
-                    DetailOffer offer = (DetailOffer) this.getOffer$gardeno_prodRelease().getValue();
+                    DetailOffer offer = (DetailOffer) this.getOffer().getValue();
                     if (offer != null) {
                         boolean guestMode = this.session.isGuestMode();
                         MutableLiveData target;
@@ -307,10 +307,10 @@ public final class CardViewModel extends ViewModel {
                         } else {
                             // A pending purchase takes precedence over every other action on an
                             // empty slot.
-                            Boolean shouldBeBought = (Boolean) this.getShouldBeBought$gardeno_prodRelease().getValue();
+                            Boolean shouldBeBought = (Boolean) this.getShouldBeBought().getValue();
                             boolean mustBuy = shouldBeBought != null ? shouldBeBought.booleanValue() : false;
                             if (mustBuy) {
-                                this.clickPurchase$gardeno_prodRelease();
+                                this.clickPurchase();
                             } else {
                                 label142:
                                 {
@@ -350,7 +350,7 @@ public final class CardViewModel extends ViewModel {
                                 } else {
                                     // stamp.getCount() is 1 for the first empty slot, 2 for the
                                     // next, and so on.
-                                    this.router.a((Screen) (new Screens.StampScan(new OfferCard(card, offer.getType()), stamp.getCount())));
+                                    this.router.navigateTo((Screen) (new Screens.StampScan(new OfferCard(card, offer.getType()), stamp.getCount())));
                                 }
                             }
                         }
@@ -404,9 +404,9 @@ public final class CardViewModel extends ViewModel {
                     stampInfo = new Triple(0L, false, (Object) null);
                 }
 
-                long createTime = ((Number) stampInfo.a()).longValue();
-                boolean verified = ((Boolean) stampInfo.b()).booleanValue();
-                String transaction = (String) stampInfo.c();
+                long createTime = ((Number) stampInfo.getFirst()).longValue();
+                boolean verified = ((Boolean) stampInfo.getSecond()).booleanValue();
+                String transaction = (String) stampInfo.getThird();
                 // Enabled when the slot is empty or holds an unverified loaded stamp, and always
                 // for PREPAID.
                 boolean enabled = transaction == null || stampList != null && !verified || type == Offer.Type.PREPAID;
@@ -456,7 +456,7 @@ public final class CardViewModel extends ViewModel {
         this._navigateToPurchaseEvent = new MutableLiveData();
         this._card = new MutableLiveData();
         this._offer = new MutableLiveData();
-        LiveData cardData = this.getCard$gardeno_prodRelease();
+        LiveData cardData = this.getCard();
         Function1 stampsLoader = (Function1) (new CardViewModel.StampsLoader());
         // Stamps reload whenever _card changes. _cardStamps only pulls from this source while it
         // has active observers, so stamp rows update only while observed.
@@ -476,8 +476,8 @@ public final class CardViewModel extends ViewModel {
                 DebugLog.debug("CardViewModel", "onChanged(stamps): " + stampList);
                 MediatorLiveData cardStamps = CardViewModel.this._cardStamps;
                 CardViewModel model = CardViewModel.this;
-                DetailOffer offer = (DetailOffer) model.getOffer$gardeno_prodRelease().getValue();
-                cardStamps.setValue(model.createCardStamps(offer != null ? offer.getType() : null, (Card) CardViewModel.this.getCard$gardeno_prodRelease().getValue(), stampList));
+                DetailOffer offer = (DetailOffer) model.getOffer().getValue();
+                cardStamps.setValue(model.createCardStamps(offer != null ? offer.getType() : null, (Card) CardViewModel.this.getCard().getValue(), stampList));
             }
         }));
         this._refreshing.addSource((LiveData) this.session.isSyncActive(), (Observer) (new Observer<Boolean>() {

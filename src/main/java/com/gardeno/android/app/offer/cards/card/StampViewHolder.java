@@ -17,7 +17,7 @@ import java.util.Formatter;
 public final class StampViewHolder extends ClickableViewHolder<StampViewHolder> {
     private final StampView stampView;
     private CardStamp stamp;
-    public final CardStamp getStamp$gardeno_prodRelease() {
+    public final CardStamp getStamp() {
         return this.stamp;
     }
 

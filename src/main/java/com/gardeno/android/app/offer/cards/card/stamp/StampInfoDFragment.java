@@ -127,7 +127,7 @@ public final class StampInfoDFragment extends NoTitleDFragment {
         } else {
           RequestCreator logoRequest = Picasso.get()
               .load(info.getPlaceLogo());
-          logoRequest.a(R.drawable.placeholder_logo);
+          logoRequest.placeholder(R.drawable.placeholder_logo);
           // Below API 21 there is no outline clipping, so the corners are rounded on the bitmap.
           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             logoRequest
@@ -189,7 +189,7 @@ public final class StampInfoDFragment extends NoTitleDFragment {
      * @return A fragment instance
      */
     @NonNull
-    public final StampInfoDFragment create(@NonNull Stamp stamp) {
+    public static StampInfoDFragment create(@NonNull Stamp stamp) {
       // The stamp travels in the arguments under "stamp", the key onCreate reads back. The two
       // must match.
       StampInfoDFragment fragment = new StampInfoDFragment();

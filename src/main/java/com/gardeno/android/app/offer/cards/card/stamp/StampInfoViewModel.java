@@ -19,7 +19,7 @@ import com.gardeno.common.IOFailure;
 import com.gardeno.common.ResourceString;
 import com.gardeno.common.SnackbarMessage;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +37,7 @@ public final class StampInfoViewModel extends ViewModel {
     /* Private */
 
     private final StampsInteractor stampsInteractor;
-    private final f_2 router;
+    private final Router router;
 
     private final LiveData<Either<Failure, PlaceStamp>> placeStampEither;
     private final MutableLiveData<Boolean> _loading = new MutableLiveData<>();
@@ -52,7 +52,7 @@ public final class StampInfoViewModel extends ViewModel {
     private final LiveData<SnackbarMessage> snackbarMessage;
 
     public StampInfoViewModel(StampsInteractor stampsInteractor,
-                              f_2 router) {
+                              Router router) {
         this.stampsInteractor = stampsInteractor;
         this.router = router;
 
@@ -115,9 +115,9 @@ public final class StampInfoViewModel extends ViewModel {
             @Override
             public SnackbarMessage invoke(Either<? extends Failure, PlaceStamp> either) {
                 if (either instanceof Either.Left) {
-                    return toSnackbarMessage(((Either.Left<Failure, PlaceStamp>) either).getValue());
+                    return toSnackbarMessage(((Either.Left<Failure>) either).getValue());
                 } else if (either instanceof Either.Right) {
-                    PlaceStamp placeStamp = ((Either.Right<Failure, PlaceStamp>) either).getValue();
+                    PlaceStamp placeStamp = ((Either.Right<PlaceStamp>) either).getValue();
                     Stamp stamp = localStamp.getValue();
                     if (stamp != null) {
                         Long stampId = stamp.getId();
@@ -193,7 +193,7 @@ public final class StampInfoViewModel extends ViewModel {
     public void clickOnSnackbarAction$gardeno_prodRelease(int actionResId) {
         switch (actionResId) {
             case R.string.action_login:
-                router.a(new Screens.Auth(false));
+                router.navigateTo(new Screens.Auth(false));
                 break;
 
             case R.string.action_retry:
@@ -202,7 +202,7 @@ public final class StampInfoViewModel extends ViewModel {
                 break;
 
             case R.string.stamp_info_invalid_action:
-                router.a(new Screens.Feedback(FeedbackType.OTHER));
+                router.navigateTo(new Screens.Feedback(FeedbackType.OTHER));
                 break;
         }
     }

@@ -4,7 +4,7 @@ import com.gardeno.android.app.domain.interactor.StampsInteractor;
 
 import dagger.internal.Factory;
 
-import f.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import javax.inject.Provider;
 
@@ -14,10 +14,10 @@ import javax.inject.Provider;
 public final class StampInfoViewModel_Factory implements Factory<StampInfoViewModel> {
   private final Provider<StampsInteractor> stampsInteractorProvider;
 
-  private final Provider<f_2> routerProvider;
+  private final Provider<Router> routerProvider;
 
   public StampInfoViewModel_Factory(
-      Provider<StampsInteractor> stampsInteractorProvider, Provider<f_2> routerProvider) {
+      Provider<StampsInteractor> stampsInteractorProvider, Provider<Router> routerProvider) {
     this.stampsInteractorProvider = stampsInteractorProvider;
     this.routerProvider = routerProvider;
   }
@@ -28,7 +28,7 @@ public final class StampInfoViewModel_Factory implements Factory<StampInfoViewMo
   }
 
   public static StampInfoViewModel_Factory create(
-      Provider<StampsInteractor> stampsInteractorProvider, Provider<f_2> routerProvider) {
+      Provider<StampsInteractor> stampsInteractorProvider, Provider<Router> routerProvider) {
     return new StampInfoViewModel_Factory(stampsInteractorProvider, routerProvider);
   }
 
@@ -36,7 +36,7 @@ public final class StampInfoViewModel_Factory implements Factory<StampInfoViewMo
    * Static entry point that builds the view model from instances the caller already holds.
    */
   public static StampInfoViewModel newStampInfoViewModel(
-      StampsInteractor stampsInteractor, f_2 router) {
+      StampsInteractor stampsInteractor, Router router) {
     return new StampInfoViewModel(stampsInteractor, router);
   }
 }

@@ -1,0 +1,29 @@
+package com.gardeno.android.app.settings
+
+import android.content.Context
+import android.os.Bundle
+import androidx.preference.PreferenceFragmentCompat
+import com.gardeno.android.app.R
+import com.gardeno.android.app.core.pref.AppPreferences
+import com.gardeno.android.app.core.pref.Session
+import dagger.android.support.AndroidSupportInjection
+import javax.inject.Inject
+
+/**
+ * The preferences of R.xml.preferences (location on/off, automatic distance unit, distance unit),
+ * stored in the default shared preferences under the keys that AppPreferences reads.
+ */
+class SettingsFragment : PreferenceFragmentCompat() {
+
+    @Inject internal lateinit var session: Session
+    @Inject internal lateinit var appPrefs: AppPreferences
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preferences, rootKey)
+    }
+}
