@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardeno.android.app.R;
 import com.gardeno.android.app.ScreenTests;
+import com.gardeno.android.app.cart.PreOrderTests;
 import com.gardeno.android.app.core.db.Card;
 import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.android.app.wallet.WalletTests;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Paying for a prepaid card: the card and iDEAL pages, the purchase on the backend, and no payment without Stripe. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
+
 
     /** Like ScreenTests.await, but lets the main looper's clock run (the saved cards are held back 2 s). */
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
@@ -65,7 +67,6 @@ public class PaymentActivityTest {
     @Test
     public void theCardAndIdealPagesShow_thePurchaseReachesTheBackend_andEndsUnpaidWithItsMessage() throws Exception {
         BackendServer backend = ScreenTests.backend();
-        WalletTests.providers();
         Object[] account = WalletTests.signIn(backend.url(), "pay@example.com");
         // an earlier purchase saved the card pm_saved for this user
         WalletTests.post(backend.url(), "/billing/purchase/prepaid/2", (String) account[1], "amount", "2500", "currency", "EUR",

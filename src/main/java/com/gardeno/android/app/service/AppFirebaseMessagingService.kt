@@ -170,7 +170,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 applicationContext,
                 0,
                 intent,
-                PendingIntent.FLAG_IMMUTABLE
+                0
             )
         )
 

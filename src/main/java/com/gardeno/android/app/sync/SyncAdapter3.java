@@ -195,7 +195,7 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
             getContext(),
             0,
             notifyIntent,
-            PendingIntent.FLAG_IMMUTABLE
+            0
         );
 
     builder.setContentIntent(notifyPendingIntent);

@@ -16,6 +16,8 @@ import com.gardeno.android.app.core.pref.SharedAppPreferences;
 import com.gardeno.android.app.ui.MapActivity;
 import com.gardeno.android.app.ui.dialog.LocationSourceDialogFragment;
 
+
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +36,14 @@ public class LocationProviderTest {
     private LocationManager locationManager;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_is_location", true).commit();
         locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
     }
+
 
     @Test
     public void deviceFixReachesTheActivity() {

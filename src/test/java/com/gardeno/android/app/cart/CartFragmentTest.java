@@ -29,7 +29,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,15 +66,10 @@ public class CartFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @After
-    public void forgetPicasso() throws Exception {
-        PreOrderTests.forgetPicasso();
-    }
 
     @Test
     public void quantitiesDateAndTimeChange_thePreOrderReachesTheBackendAndEmptiesTheCart() throws Exception {
         BackendServer backend = ScreenTests.backend();
-        WalletTests.providers();
         Object[] account = WalletTests.signIn(backend.url(), "cart@example.com");
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         PreOrderTests.seedCatalog();
@@ -120,7 +114,6 @@ public class CartFragmentTest {
     @Test
     public void aGuestIsSentToSignIn_aPlaceTakingNoPreOrdersSaysSo() throws Exception {
         BackendServer backend = ScreenTests.backend();
-        WalletTests.providers();
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         PreOrderTests.seedCatalog();
         WalletTests.db().execSQL("INSERT INTO cart_items (uuid, parent_uuid, place_id, product_id, group_id, quantity)"

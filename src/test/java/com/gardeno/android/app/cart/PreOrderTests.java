@@ -15,7 +15,6 @@ import com.gardeno.android.app.core.model.DetailProduct;
 import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.android.app.home.HomeViewModel;
 import com.gardeno.android.app.wallet.WalletTests;
-import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 
@@ -49,12 +48,6 @@ public final class PreOrderTests {
         return new DetailProduct(10, "Cappuccino", null, new Image(null, 0, 0, 0), null, null);
     }
 
-    /** The app sets Picasso's singleton, which outlives each test's app. */
-    public static void forgetPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
 
     public static Router router(HomeActivity home) throws Exception {
         Field field = HomeViewModel.class.getDeclaredField("router");

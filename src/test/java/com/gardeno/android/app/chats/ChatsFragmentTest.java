@@ -26,16 +26,13 @@ import com.gardeno.android.app.places.PlacesTest;
 import com.gardeno.android.app.wallet.WalletTests;
 import com.gardeno.backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.Picasso;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +47,6 @@ public class ChatsFragmentTest {
         PlacesTest.startBackend();
     }
 
-    /** The app sets Picasso's singleton, which outlives each test's app. */
-    @After
-    public void forgetPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
 
 
     private static Fragment shown(HomeActivity home) {

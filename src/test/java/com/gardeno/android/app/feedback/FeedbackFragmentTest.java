@@ -24,12 +24,9 @@ import com.gardeno.android.app.profile.ProfileFragmentTest;
 import com.gardeno.android.app.wallet.WalletTests;
 import com.gardeno.backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.squareup.picasso.Picasso;
 
 import java.time.Duration;
-import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +40,6 @@ public class FeedbackFragmentTest {
         PlacesTest.startBackend();
     }
 
-    /** The app sets Picasso's singleton, which outlives each test's app. */
-    @After
-    public void forgetPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
 
 
     private static Fragment shown(HomeActivity home) {

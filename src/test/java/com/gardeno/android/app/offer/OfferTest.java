@@ -43,7 +43,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,15 +54,9 @@ public class OfferTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         ScreenTests.backend();
     }
 
-    /** The app sets Picasso's singleton, which outlives each test's app. */
-    @After
-    public void forgetPicasso() throws Exception {
-        new PlacesTest().forgetPicasso();
-    }
 
     /** Home on its offers tab, the seed synced in, with location near Amsterdam. */
     static RecyclerView offers(HomeActivity home, String... sql) throws Exception {

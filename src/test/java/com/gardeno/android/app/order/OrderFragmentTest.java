@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 
+
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -43,7 +44,6 @@ public class OrderFragmentTest {
     @Test
     public void theStatusIsPolled_anApprovedOrderIsPaid_thenCancelled() throws Exception {
         BackendServer backend = ScreenTests.backend();
-        WalletTests.providers();
         Object[] account = WalletTests.signIn(backend.url(), "order@example.com");
         long id = WalletTests.post(backend.url(), "/users/" + account[0] + "/preorders", (String) account[1], "place_id", "1",
                 "pickup_time", "10:00", "pickup_date", "2030-01-01",

@@ -34,12 +34,9 @@ import com.gardeno.android.app.sync.SyncService;
 import com.gardeno.android.app.sync.SyncUtils;
 import com.gardeno.android.app.wallet.WalletTests;
 import com.google.android.material.tabs.TabLayout;
-import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,18 +51,9 @@ public class PlacesTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // Retrofit answers on the main thread only on Android's VM (its Platform looks at the VM's name)
-        System.setProperty("java.vm.name", "Dalvik");
         ScreenTests.backend();
     }
 
-    /** The app sets Picasso's singleton, which outlives each test's app. */
-    @After
-    public void forgetPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
 
     /** Home opened with location explained, so no dialog covers the tabs. */
     public static HomeActivity openHome() throws Exception {
@@ -73,12 +61,6 @@ public class PlacesTest {
         PreferenceManager.getDefaultSharedPreferences(app)
                 .edit().putBoolean("location_is_location_explained", true).commit();
         shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // What the system gives and Robolectric does not: WorkManager, Firebase, the sync status service.
-        WalletTests.providers();
-        Field service = ContentResolver.class.getDeclaredField("sContentService");
-        service.setAccessible(true);
-        Class<?> contentService = Class.forName("android.content.IContentService");
-        service.set(null, Proxy.newProxyInstance(contentService.getClassLoader(), new Class<?>[]{contentService}, (proxy, method, args) -> null));
         return ScreenTests.open(HomeActivity.class, null).get();
     }
 

@@ -79,7 +79,6 @@ public class PlasticCardTest {
     @Test
     public void addWithScannedBarcode_showFullScreen_edit_delete_eachPushedByTheNextSync() throws Exception {
         BackendServer backend = ScreenTests.backend();
-        WalletTests.providers();
         long uid = (Long) WalletTests.signIn(backend.url(), "plastic@example.com")[0];
         home = ScreenTests.open(HomeActivity.class, null).get();
         home.appPrefs.setCountry("NL");

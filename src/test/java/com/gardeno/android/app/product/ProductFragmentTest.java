@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProductFragmentTest {
 
+
     private static List<IAddon> items(ProductFragment screen) {
         return ((AddonAdapter) ((RecyclerView) screen.requireView().findViewById(R.id.recycler_view)).getAdapter()).getItems();
     }
@@ -38,7 +39,6 @@ public class ProductFragmentTest {
     @Test
     public void oneChoicePerGroupAndBoundedQuantitiesGoIntoTheCart_thenTheCartItemIsEdited() throws Exception {
         ScreenTests.backend();
-        WalletTests.providers();
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         PreOrderTests.seedCatalog();
         PreOrderTests.router(home).navigateTo(new Screens.ProductDetails(1, PreOrderTests.cappuccino(), null));

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
@@ -19,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.gardeno.android.app.R;
@@ -29,17 +33,15 @@ import com.gardeno.android.app.wallet.WalletTests;
 import com.gardeno.backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.squareup.picasso.Picasso;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The profile: edits saved on leaving, e-mail and password changes, log out, delete the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +51,6 @@ public class ProfileFragmentTest {
         PlacesTest.startBackend();
     }
 
-    /** The app sets Picasso's singleton, which outlives each test's app. */
-    @After
-    public void forgetPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
 
     private BackendServer backend;
     private long uid;
@@ -71,8 +66,18 @@ public class ProfileFragmentTest {
         return (ProfileFragment) shown();
     }
 
-    /** WorkManager as in the service tests: workers on a thread of their own, its own tasks at once. */
+    /**
+     * WorkManager as in the service tests (workers on a thread of their own, its own tasks at once), and a
+     * network the system has validated, which WorkManager's "connected" constraint asks for. Its constraint
+     * trackers are a static singleton bound to the first test's app: this test's app gets its own.
+     */
     public static void workers() {
+        Trackers.setInstance(null);
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
         Configuration config = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
                 .setTaskExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config,

@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.BatteryManager
 import android.os.Bundle
 import android.os.Looper
@@ -33,7 +35,6 @@ import com.gardeno.synchronization.SyncManager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.squareup.picasso.Picasso
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Executor
@@ -67,6 +69,7 @@ class BackgroundJobsTest {
     private var uid = 0L
     private lateinit var token: String
     private val background = Executors.newSingleThreadExecutor()
+    private val previousWorkManager = WorkManagerImpl.getInstance()
 
     @Before
     fun setUp() {
@@ -75,6 +78,11 @@ class BackgroundJobsTest {
         // Workers run on a thread of their own (Room refuses the main thread); WorkManager's own
         // tasks run at once
         val config = Configuration.Builder().setExecutor(background).setTaskExecutor(Executor { it.run() }).build()
+        // The device's network is up and validated (WorkManager's network constraint asks for both)
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         ScreenTests.giveSalts(graph<Session>("bindSessionProvider"))
         userPrefs = graph("bindUserPreferencesProvider")
@@ -89,9 +97,8 @@ class BackgroundJobsTest {
 
     @After
     fun tearDown() {
+        WorkManagerImpl.setDelegate(previousWorkManager)
         background.shutdown()
-        // the app sets Picasso's singleton, which outlives each test's app
-        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         runCatching { backend.stop() }
         if (oldUrl == null) System.clearProperty("gardeno.api.url") else System.setProperty("gardeno.api.url", oldUrl!!)
     }
@@ -181,8 +188,8 @@ class BackgroundJobsTest {
         backend.stop() // no device location and no server to ask
         val request = CalculateDistancesWorker.build(null)
         WorkManager.getInstance().enqueue(request)
-        val info = await(request) { it.runAttemptCount > 0 }
-        assertEquals(WorkInfo.State.ENQUEUED, info.state)
+        // retried: back in the queue after one attempt, with no location stored
+        await(request) { it.runAttemptCount > 0 && it.state == WorkInfo.State.ENQUEUED }
         assertNull(graph<AppPreferences>("bindAppPreferencesProvider").distanceLocation)
     }
 

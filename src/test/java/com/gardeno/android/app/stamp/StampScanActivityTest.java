@@ -40,7 +40,6 @@ public class StampScanActivityTest {
         backend = BackendServer.start("stubs/backend/seed.json");
         oldUrl = System.setProperty("gardeno.api.url", backend.url());
         WalletTests.seedOffers();
-        WalletTests.providers();
     }
 
     @After

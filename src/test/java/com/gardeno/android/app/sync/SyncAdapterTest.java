@@ -3,7 +3,6 @@ package com.gardeno.android.app.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -32,7 +31,6 @@ import com.gardeno.backend.BackendServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,10 +85,6 @@ public class SyncAdapterTest {
     @After
     public void tearDown() throws Exception {
         backend.stop();
-        // the app sets Picasso's singleton, which outlives each test's app
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
         if (oldUrl == null) System.clearProperty("gardeno.api.url"); else System.setProperty("gardeno.api.url", oldUrl);
     }
 
@@ -191,27 +185,31 @@ public class SyncAdapterTest {
 
     /** What the sync framework does with a request: starts the adapter's binder, waits for the end. */
     private SyncResult sync(Bundle extras) throws Exception {
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<SyncResult> result = new AtomicReference<>();
-        ISyncContext syncContext = new ISyncContext.Stub() {
-            @Override
-            public void sendHeartbeat() {
-            }
+        while (true) {
+            CountDownLatch done = new CountDownLatch(1);
+            AtomicReference<SyncResult> result = new AtomicReference<>();
+            ISyncContext syncContext = new ISyncContext.Stub() {
+                @Override
+                public void sendHeartbeat() {
+                }
 
-            @Override
-            public void onFinished(SyncResult syncResult) {
-                result.set(syncResult);
-                done.countDown();
+                @Override
+                public void onFinished(SyncResult syncResult) {
+                    result.set(syncResult);
+                    done.countDown();
+                }
+            };
+            ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+            try {
+                ISyncAdapter.Stub.asInterface(binder).startSync(syncContext, AUTHORITY, SyncUtils.getAccount(), extras);
+            } finally {
+                ShadowBinder.reset();
             }
-        };
-        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
-        try {
-            ISyncAdapter.Stub.asInterface(binder).startSync(syncContext, AUTHORITY, SyncUtils.getAccount(), extras);
-        } finally {
-            ShadowBinder.reset();
+            assertTrue("sync did not finish", done.await(30, TimeUnit.SECONDS));
+            // the previous sync's thread reports before it ends; the framework then tries again
+            if (!result.get().syncAlreadyInProgress) return result.get();
+            Thread.sleep(20);
         }
-        assertTrue("sync did not finish", done.await(30, TimeUnit.SECONDS));
-        return result.get();
     }
 
     private static Bundle lastRequestExtras() {

@@ -31,7 +31,6 @@ public class WalletFragmentTest {
     @Test
     public void listsCardsAndPlasticsNewestFirstAndMyPreOrders_aNumberFindsItsPreOrder() throws Exception {
         BackendServer backend = ScreenTests.backend();
-        WalletTests.providers();
         Object[] account = WalletTests.signIn(backend.url(), "wallet@example.com");
         String orders = "/users/" + account[0] + "/preorders";
         long[] ids = new long[2];

@@ -11,9 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.gardeno.android.app.App;
 import com.gardeno.android.app.R;
@@ -21,7 +18,6 @@ import com.gardeno.android.app.core.db.GardeNoDb;
 import com.gardeno.android.app.core.network.User;
 import com.gardeno.android.app.core.pref.SharedUserPreferences;
 import com.gardeno.android.app.ui.base.ScanActivity;
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,13 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 public final class WalletTests {
     private WalletTests() {}
 
-    /** What the manifest's providers start and the screens' base uses (Robolectric starts no providers): WorkManager, Firebase. */
-    public static void providers() {
-        Application app = (Application) RuntimeEnvironment.getApplication();
-        Configuration config = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
-    }
 
     /** Signs up on the backend as the sign-up screen would and keeps the account in the app; returns [user id, token]. */
     public static Object[] signIn(String backendUrl, String email) throws Exception {

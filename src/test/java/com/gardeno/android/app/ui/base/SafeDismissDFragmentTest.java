@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.gardeno.android.app.R;
 
+
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,7 @@ public class SafeDismissDFragmentTest {
             dismissed.add(tag);
         }
     }
+
 
     @Test
     public void showsOncePerTagAndDismissesSafelyAfterStateSave() {
