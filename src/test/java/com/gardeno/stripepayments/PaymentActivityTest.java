@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
 
-
     /** Like ScreenTests.await, but lets the main looper's clock run (the saved cards are held back 2 s). */
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -16,8 +16,6 @@ import com.gardeno.android.app.core.pref.SharedAppPreferences;
 import com.gardeno.android.app.ui.MapActivity;
 import com.gardeno.android.app.ui.dialog.LocationSourceDialogFragment;
 
-
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +41,6 @@ public class LocationProviderTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_is_location", true).commit();
         locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
     }
-
 
     @Test
     public void deviceFixReachesTheActivity() {

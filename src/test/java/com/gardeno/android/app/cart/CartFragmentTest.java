@@ -66,7 +66,6 @@ public class CartFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
     @Test
     public void quantitiesDateAndTimeChange_thePreOrderReachesTheBackendAndEmptiesTheCart() throws Exception {
         BackendServer backend = ScreenTests.backend();

@@ -48,7 +48,6 @@ public final class PreOrderTests {
         return new DetailProduct(10, "Cappuccino", null, new Image(null, 0, 0, 0), null, null);
     }
 
-
     public static Router router(HomeActivity home) throws Exception {
         Field field = HomeViewModel.class.getDeclaredField("router");
         field.setAccessible(true);

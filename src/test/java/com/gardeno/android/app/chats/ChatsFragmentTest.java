@@ -47,8 +47,6 @@ public class ChatsFragmentTest {
         PlacesTest.startBackend();
     }
 
-
-
     private static Fragment shown(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -40,8 +40,6 @@ public class FeedbackFragmentTest {
         PlacesTest.startBackend();
     }
 
-
-
     private static Fragment shown(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -57,7 +57,6 @@ public class OfferTest {
         ScreenTests.backend();
     }
 
-
     /** Home on its offers tab, the seed synced in, with location near Amsterdam. */
     static RecyclerView offers(HomeActivity home, String... sql) throws Exception {
         Location near = new Location("test");

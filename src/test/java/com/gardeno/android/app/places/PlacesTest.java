@@ -54,7 +54,6 @@ public class PlacesTest {
         ScreenTests.backend();
     }
 
-
     /** Home opened with location explained, so no dialog covers the tabs. */
     public static HomeActivity openHome() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ProductFragmentTest {
 
-
     private static List<IAddon> items(ProductFragment screen) {
         return ((AddonAdapter) ((RecyclerView) screen.requireView().findViewById(R.id.recycler_view)).getAdapter()).getItems();
     }

@@ -51,7 +51,6 @@ public class ProfileFragmentTest {
         PlacesTest.startBackend();
     }
 
-
     private BackendServer backend;
     private long uid;
     private HomeActivity home;

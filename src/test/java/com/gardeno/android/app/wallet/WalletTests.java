@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 public final class WalletTests {
     private WalletTests() {}
 
-
     /** Signs up on the backend as the sign-up screen would and keeps the account in the app; returns [user id, token]. */
     public static Object[] signIn(String backendUrl, String email) throws Exception {
         JsonObject answer = post(backendUrl, "/users", null, "email", email, "password", "secret1");

@@ -20,7 +20,6 @@ import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.android.app.places.PlacesFragment;
 import com.gardeno.android.app.places.PlacesTest;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemsFragmentTest {
-
 
     @Test
     public void placesListShowsItsEmptyStates() throws Exception {

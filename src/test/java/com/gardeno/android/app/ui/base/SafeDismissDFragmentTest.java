@@ -15,8 +15,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.gardeno.android.app.R;
 
-
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +48,6 @@ public class SafeDismissDFragmentTest {
             dismissed.add(tag);
         }
     }
-
 
     @Test
     public void showsOncePerTagAndDismissesSafelyAfterStateSave() {
