@@ -23,8 +23,4 @@ public class Cicerone<T extends BaseRouter> {
     public static Cicerone<Router> create() {
         return new Cicerone<>(new Router());
     }
-
-    public static <T extends BaseRouter> Cicerone<T> create(T customRouter) {
-        return new Cicerone<>(customRouter);
-    }
 }

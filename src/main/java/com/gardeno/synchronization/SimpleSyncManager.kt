@@ -6,7 +6,7 @@ import com.gardeno.common.Either
 import com.gardeno.common.Failure
 import com.gardeno.common.IOFailure
 import com.gardeno.common.ListData
-import com.gardeno.common.EitherKt.getOrDefault
+import com.gardeno.common.getOrDefault
 import com.gardeno.synchronization.SyncManager.FailureCounts
 import com.gardeno.synchronization.SyncManager.SyncResult2
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardeno.android.app.R;
 import com.gardeno.android.app.ScreenTests;
-import com.gardeno.android.app.cart.PreOrderTests;
 import com.gardeno.android.app.core.db.Card;
 import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.android.app.wallet.WalletTests;
@@ -68,7 +67,7 @@ public class PaymentActivityTest {
         BackendServer backend = ScreenTests.backend();
         Object[] account = WalletTests.signIn(backend.url(), "pay@example.com");
         // an earlier purchase saved the card pm_saved for this user
-        WalletTests.post(backend.url(), "/billing/purchase/prepaid/2", (String) account[1], "amount", "2500", "currency", "EUR",
+        ScreenTests.post(backend.url(), "/billing/purchase/prepaid/2", (String) account[1], "amount", "2500", "currency", "EUR",
                 "payment_method_id", "pm_saved", "payment_method_save", "1", "return_url", "payment://payments.example/stripe/paymentintent");
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         // Stripe's servers are not rebuilt: the SDK's own calls (https) go to a closed local port

@@ -43,12 +43,11 @@ class SimpleSyncManagerTest {
 
         override fun getModelClass() = Item::class.java
 
-        // SimpleSyncManager passes (time, limit, offset)
-        override fun getModels(minId: Long, pageNo: Int, pageSize: Int): Either<Failure, ListData<Item>> {
-            asked += minId
-            if (pageSize == failingOffset) return Either.left(IOFailure.NetworkError)
-            val page = items.filter { it.getUpdateTime() > minId }
-            return Either.right(ListData(page.drop(pageSize).take(2), page.size, 2, pageSize))
+        override fun getModels(since: Long, limit: Int, offset: Int): Either<Failure, ListData<Item>> {
+            asked += since
+            if (offset == failingOffset) return Either.left(IOFailure.NetworkError)
+            val page = items.filter { it.getUpdateTime() > since }
+            return Either.right(ListData(page.drop(offset).take(2), page.size, 2, offset))
         }
 
         override fun getNextUpdateTime(): Either<Failure, Long> = Either.right(storedTime)
@@ -71,7 +70,6 @@ class SimpleSyncManagerTest {
     }
 
     private fun sync(server: Server) = SimpleSyncManager(SyncRepositoryProvider(object : SyncProvider.Factory<SyncRepository<*>> {
-        @Suppress("UNCHECKED_CAST")
         override fun <M : SyncModel> create(modelClass: Class<M>): SyncRepository<*> = server
     })).sync(Item::class.java)
 

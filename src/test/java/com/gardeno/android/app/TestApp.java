@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities;
 import android.os.Build;
 
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.squareup.picasso.Picasso;
 
@@ -26,9 +27,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * The app as Robolectric hosts it (robolectric.properties): before App.onCreate it does what a
  * device does and Robolectric does not. Each test gets a new App in the same process, so Picasso's
- * singleton and WorkManager from the last one are forgotten; Retrofit answers on the main thread only on Android's
- * VM; the system's sync status service is there, the network is up and validated; the manifest's providers (WorkManager, Firebase)
- * start first.
+ * singleton, WorkManager and its constraint trackers from the last one are forgotten; Retrofit
+ * answers on the main thread only on Android's VM; the system's sync status service is there, the
+ * network is up and validated; the manifest's providers (WorkManager, Firebase) start first.
  */
 public class TestApp extends App {
 
@@ -44,6 +45,7 @@ public class TestApp extends App {
                 workManager.setAccessible(true);
                 workManager.set(null, null);
             }
+            Trackers.setInstance(null);
             Field service = ContentResolver.class.getDeclaredField("sContentService");
             service.setAccessible(true);
             Class<?> contentService = Class.forName("android.content.IContentService");

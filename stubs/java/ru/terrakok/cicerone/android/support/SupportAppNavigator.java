@@ -34,12 +34,8 @@ public class SupportAppNavigator implements Navigator {
     protected LinkedList<String> localStackCopy;
 
     public SupportAppNavigator(FragmentActivity activity, int containerId) {
-        this(activity, activity.getSupportFragmentManager(), containerId);
-    }
-
-    public SupportAppNavigator(FragmentActivity activity, FragmentManager fragmentManager, int containerId) {
         this.activity = activity;
-        this.fragmentManager = fragmentManager;
+        this.fragmentManager = activity.getSupportFragmentManager();
         this.containerId = containerId;
     }
 
@@ -86,7 +82,6 @@ public class SupportAppNavigator implements Navigator {
         SupportAppScreen screen = (SupportAppScreen) command.getScreen();
         Fragment fragment = createFragment(screen);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        setupFragmentTransaction(command, fragmentManager.findFragmentById(containerId), fragment, transaction);
         transaction
                 .replace(containerId, fragment)
                 .addToBackStack(screen.getScreenKey())
@@ -122,7 +117,6 @@ public class SupportAppNavigator implements Navigator {
         SupportAppScreen screen = (SupportAppScreen) command.getScreen();
         Fragment fragment = createFragment(screen);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        setupFragmentTransaction(command, fragmentManager.findFragmentById(containerId), fragment, transaction);
         if (localStackCopy.size() > 0) {
             // The replaced screen leaves the back stack and the new one takes its place.
             fragmentManager.popBackStack();
@@ -155,22 +149,13 @@ public class SupportAppNavigator implements Navigator {
             }
             fragmentManager.popBackStack(key, 0);
         } else {
-            backToUnexisting((SupportAppScreen) screen);
+            backToRoot();
         }
     }
 
     private void backToRoot() {
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         localStackCopy.clear();
-    }
-
-    protected void backToUnexisting(SupportAppScreen screen) {
-        backToRoot();
-    }
-
-    /** Override to add transitions or shared elements to a fragment change. */
-    protected void setupFragmentTransaction(Command command, Fragment currentFragment,
-                                            Fragment nextFragment, FragmentTransaction fragmentTransaction) {
     }
 
     /** Override to give the started activity options such as animations; null means none. */

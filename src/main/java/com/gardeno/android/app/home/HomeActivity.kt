@@ -109,7 +109,7 @@ class HomeActivity : BaseActivity(),
 
 	private val dummyBottomNavCallback = object : BottomNavigationBehavior.BottomNavigationCallback() {
 		override fun onTargetStateChanged(bottomNavigation: View, state: Int) {
-			bottomNavBehavior.setState(state)
+			bottomNavBehavior.state = state
 		}
 	}
 
@@ -164,7 +164,7 @@ class HomeActivity : BaseActivity(),
 					val behavior = getBottomNavigationBehavior(dummy)
 					if (behavior != null) {
 						dummyBottomNavBehaviors += behavior
-						behavior.setState(bottomNavBehavior.state)
+						behavior.state = bottomNavBehavior.state
 						behavior.isEnabled = responsiveOnScroll
 						if (behavior.isEnabled) {
 							behavior.addBottomNavigationCallback(dummyBottomNavCallback)
@@ -176,20 +176,20 @@ class HomeActivity : BaseActivity(),
 			// A bar that offsets content or ignores scrolling is pinned to state 2 and disabled,
 			// so scrolling cannot move it.
 			if (offsetContent || !responsiveOnScroll) {
-				bottomNavBehavior.setState(2)
+				bottomNavBehavior.state = 2
 				bottomNavBehavior.isEnabled = false
 			} else {
 				// When scrolling control resumes after being disabled, the bar is reset to state 2
 				// first.
 				if (!bottomNavBehavior.isEnabled && bottomNavBehavior.state != 2) {
-					bottomNavBehavior.setState(2)
+					bottomNavBehavior.state = 2
 				}
 				bottomNavBehavior.isEnabled = true
 			}
 		} else {
 			// Fragments without SupportsBottomNavigation get the bar fixed in state 3 and
 			// disabled.
-			bottomNavBehavior.setState(3)
+			bottomNavBehavior.state = 3
 			bottomNavBehavior.isEnabled = false
 		}
 	}
@@ -223,7 +223,7 @@ class HomeActivity : BaseActivity(),
 		bottomNavBehavior.addBottomNavigationCallback(object : BottomNavigationBehavior.BottomNavigationCallback() {
 			override fun onTargetStateChanged(bottomNavigation: View, state: Int) {
 				dummyBottomNavBehaviors.forEach { behavior ->
-					behavior.setState(state)
+					behavior.state = state
 				}
 			}
 		})
@@ -298,7 +298,7 @@ class HomeActivity : BaseActivity(),
 		// Only offsets from 0.4 to 0.8 change the bar. For example, 0.7 gives state 3, 0.5 gives
 		// state 2, and 0.3 changes nothing.
 		if (slideOffset in observingSlideRange) {
-			bottomNavBehavior.setState(if (slideOffset >= 0.6f) 3 else 2)
+			bottomNavBehavior.state = if (slideOffset >= 0.6f) 3 else 2
 		}
 	}
 
@@ -306,10 +306,10 @@ class HomeActivity : BaseActivity(),
 		// Other sheet states leave the bar as it is.
 		when (newState) {
 			4, 5 -> {
-				bottomNavBehavior.setState(2)
+				bottomNavBehavior.state = 2
 			}
 			3, 6 -> {
-				bottomNavBehavior.setState(3)
+				bottomNavBehavior.state = 3
 			}
 		}
 	}

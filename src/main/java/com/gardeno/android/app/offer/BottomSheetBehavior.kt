@@ -14,7 +14,10 @@ class BottomSheetBehavior<V : View> : com.google.android.material.bottomsheet.Bo
 
     constructor() : super()
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    /** Inflated from a layout: an activity that is a callback (home moves its bar with the sheet) is told too. */
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        (context as? BottomSheetCallback)?.let { addBottomSheetCallback(it) }
+    }
 
     interface BottomSheetCallback {
         fun onStateChanged(bottomSheet: View, newState: Int)

@@ -543,7 +543,7 @@ class OfferFragment : BaseFragment(), OnScrollListener, BaseDFragment.OnClickLis
 
         AppCompatResources.getDrawable(view.context, R.drawable.ic_expiring)?.run {
             DrawableCompat.wrap(this).mutate().let { wrapDrawable ->
-                DrawableCompat.setTint(wrapDrawable, view.context.fetchColorAttribute(R.attr.colorAccent))
+                DrawableCompat.setTint(wrapDrawable, fetchColorAttribute(view.context, R.attr.colorAccent))
                 TextViewCompat.setCompoundDrawablesRelative(
                     this@OfferFragment.view!!.txt_date_expiry, wrapDrawable, null, null, null
                 )

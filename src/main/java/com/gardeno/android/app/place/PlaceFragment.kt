@@ -145,25 +145,25 @@ class PlaceFragment : BaseFragment(), OnScrollListener {
         // Observers are registered only here, after setupBottomSheet has run, because bindPlace
         // and the callbacks use bottomSheetBehavior.
         viewModel.place.observe(viewLifecycleOwner, Observer { place ->
-            DebugLog.debug(TAG, "onChanged(place) = $place")
+            DebugLog.log(TAG, "onChanged(place) = $place")
             bindPlace(place)
         })
 
         viewModel.cartAmount.observe(viewLifecycleOwner, Observer { cartAmount ->
-            DebugLog.debug(TAG, "onChanged(cartAmount) = $cartAmount")
+            DebugLog.log(TAG, "onChanged(cartAmount) = $cartAmount")
             bindCurrencyAmount(cartAmount)
         })
 
         viewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
-            DebugLog.debug(TAG, "onChanged(loading): $loading")
+            DebugLog.log(TAG, "onChanged(loading): $loading")
         })
         viewModel.refreshing.observe(viewLifecycleOwner, Observer { refreshing ->
-            DebugLog.debug(TAG, "onChanged(refreshing): $refreshing")
+            DebugLog.log(TAG, "onChanged(refreshing): $refreshing")
             refresh_layout.isRefreshing = refreshing
         })
 
         viewModel.snackbarMessage.observe(viewLifecycleOwner, EventObserver {
-            DebugLog.debug(TAG, "onChanged(snackbarMessage): $it")
+            DebugLog.log(TAG, "onChanged(snackbarMessage): $it")
             val snackbar = coordinator.makeSnackbar(it) {
                 viewModel.clickOnSnackbarAction(it)
             }

@@ -111,7 +111,7 @@ class StampScanActivity : ScanActivity(), SafeDismissDFragment.OnDismissListener
                 else -> {/*NO-OP*/}
             }
         })
-        // Every non-null message opens the failure dialog, whose dismissal restarts scanning.
+        // Every non-null message opens the failure dialog; its dismissal sends the code again (Retry, Verify) or restarts scanning.
         viewModel.snackbarMessage.observe(this, EventObserver { message ->
             if (message != null) {
                 showVerifyFailedDialog(message)

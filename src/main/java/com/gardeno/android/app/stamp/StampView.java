@@ -7,12 +7,13 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
 
 /**
- * One stamp slot of a card: the round StampLayout with an icon and a line of text in its middle.
+ * One stamp slot of a card: the round StampLayout with an icon over a line of text in its middle.
  * A slot shows its icon, its text, or both; an empty one hides.
  */
 public class StampView extends StampLayout {
@@ -33,11 +34,18 @@ public class StampView extends StampLayout {
     public StampView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
+        // The icon above the text, both in the middle of the slot.
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
+        content.setDuplicateParentStateEnabled(true);
+        addView(content, new FrameLayout.LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
         mImageView = new ImageView(context);
         mImageView.setDuplicateParentStateEnabled(true);
         mImageView.setVisibility(GONE);
-        addView(mImageView, new FrameLayout.LayoutParams(
-                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        content.addView(mImageView);
 
         mTextView = new TextView(context);
         mTextView.setDuplicateParentStateEnabled(true);
@@ -45,8 +53,7 @@ public class StampView extends StampLayout {
         mTextView.setMaxLines(2);
         mTextView.setEllipsize(TextUtils.TruncateAt.END);
         mTextView.setVisibility(GONE);
-        addView(mTextView, new FrameLayout.LayoutParams(
-                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        content.addView(mTextView);
 
         // The size the text has at multiplier 1.
         mTextSize = mTextView.getTextSize();

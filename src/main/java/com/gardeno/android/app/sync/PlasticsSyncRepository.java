@@ -65,8 +65,8 @@ public final class PlasticsSyncRepository
 
   public Plastic transform(SyncPlastic model)
   {
-    // Server fields are copied in constructor order; the trailing fixed arguments are the same for
-    // every synced plastic.
+    // Server fields are copied in constructor order; the two false flags (deleted, updated) are the
+    // same for every synced plastic.
     return new Plastic(
         model.getSyncHash(), model.getId(), model.getMerchantId(), model.getMerchantName(), model
         .getNumber(), model.getNotes(), model.getCodeFormat(), model.getPhotoFront(), model

@@ -19,11 +19,7 @@ public final class IMMUtils {
     }
 
     public static void hideImm(View view) {
-        InputMethodManager imm =
-                (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        ViewExtKt.hideKeyboard(view);
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.gardeno.android.app.ui.base.LocationActivity;
+
 public final class PackageUtils {
 
     private PackageUtils() {
@@ -13,8 +15,7 @@ public final class PackageUtils {
      * True when some activity can handle the intent.
      */
     public static boolean isIntentAvailable(Context context, Intent intent) {
-        return !context.getPackageManager()
-                .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+        return LocationActivity.isIntentAvailable(context, intent);
     }
 
     /**

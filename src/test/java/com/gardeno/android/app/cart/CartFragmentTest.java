@@ -38,8 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 public class CartFragmentTest {
 
     private static CartFragment openCart(HomeActivity home, long placeId, int rows) throws Exception {
-        PreOrderTests.router(home).navigateTo(new Screens.Cart(placeId));
-        CartFragment cart = (CartFragment) PreOrderTests.shown(home);
+        ScreenTests.router(home).navigateTo(new Screens.Cart(placeId));
+        CartFragment cart = (CartFragment) ScreenTests.shown(home);
         RecyclerView list = cart.requireView().findViewById(R.id.recycler_view);
         await("the cart", () -> list.getAdapter().getItemCount() == rows);
         return cart;
@@ -72,7 +72,7 @@ public class CartFragmentTest {
         Object[] account = WalletTests.signIn(backend.url(), "cart@example.com");
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         PreOrderTests.seedCatalog();
-        WalletTests.db().execSQL("INSERT INTO cart_items (uuid, parent_uuid, place_id, product_id, group_id, quantity)"
+        ScreenTests.db().execSQL("INSERT INTO cart_items (uuid, parent_uuid, place_id, product_id, group_id, quantity)"
                 + " VALUES ('c1', NULL, 1, 10, 0, 1), ('c1-oat', 'c1', 1, 12, 11, 1), ('c1-shot', 'c1', 1, 13, 0, 2)");
         // date, time, note, the cappuccino, its oat milk, its extra shots, its price
         CartFragment cart = openCart(home, 1, 7);
@@ -106,7 +106,7 @@ public class CartFragmentTest {
         assertEquals(((Number) account[0]).longValue(), order.userId);
         assertEquals(1, order.placeId);
 
-        await("the empty cart", () -> "0".equals(PreOrderTests.query("SELECT COUNT(*) FROM cart_items")));
+        await("the empty cart", () -> "0".equals(ScreenTests.query("SELECT COUNT(*) FROM cart_items")));
         assertTrue(dialog(cart, "PreOrderDialogFragment") instanceof PreOrderDialogFragment);
     }
 
@@ -115,7 +115,7 @@ public class CartFragmentTest {
         BackendServer backend = ScreenTests.backend();
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         PreOrderTests.seedCatalog();
-        WalletTests.db().execSQL("INSERT INTO cart_items (uuid, parent_uuid, place_id, product_id, group_id, quantity)"
+        ScreenTests.db().execSQL("INSERT INTO cart_items (uuid, parent_uuid, place_id, product_id, group_id, quantity)"
                 + " VALUES ('c2', NULL, 2, 10, 0, 1)");
         // no date row: the station takes no pre-orders for later days
         CartFragment cart = openCart(home, 2, 4);
@@ -128,6 +128,6 @@ public class CartFragmentTest {
         DialogFragment error = dialog(cart, "PreOrderErrorDialogFragment");
         assertTrue(error instanceof PreOrderErrorDialogFragment);
         assertTrue(((TextView) error.requireView().findViewById(R.id.txt_message)).getText().toString().contains("Bean Bar Station"));
-        assertEquals("1", PreOrderTests.query("SELECT COUNT(*) FROM cart_items"));
+        assertEquals("1", ScreenTests.query("SELECT COUNT(*) FROM cart_items"));
     }
 }

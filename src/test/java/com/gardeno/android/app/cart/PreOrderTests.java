@@ -1,35 +1,22 @@
 package com.gardeno.android.app.cart;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.database.Cursor;
-import android.os.Looper;
-
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.gardeno.android.app.R;
+import com.gardeno.android.app.ScreenTests;
 import com.gardeno.android.app.core.db.Image;
 import com.gardeno.android.app.core.model.DetailProduct;
-import com.gardeno.android.app.home.HomeActivity;
-import com.gardeno.android.app.home.HomeViewModel;
-import com.gardeno.android.app.wallet.WalletTests;
 
-import java.lang.reflect.Field;
-
-import ru.terrakok.cicerone.Router;
-
-/** What the product, cart, order and payment tests share: the place's catalogue as a sync leaves it, the router. */
+/** What the product, cart, order and payment tests share: the place's catalogue as a sync leaves it. */
 public final class PreOrderTests {
     private PreOrderTests() {}
 
     /**
      * Bean Bar (EUR): place 1 takes pre-orders 15 min ahead, place 2 takes none. The cappuccino (10) has the
-     * "Milk" group (11: oat 12 at 0.40, soy 15 at 0.30) and a free-quantity extra shot (13). Ids as on the backend's seed.
+     * "Milk" group (11: oat 12 at 0.40, soy 15 at 0.30) and a free-quantity extra shot (13). Ids as on the
+     * backend's seed, but for the soy milk (15), which is only here.
      */
     public static void seedCatalog() throws Exception {
-        SupportSQLiteDatabase db = WalletTests.db();
+        SupportSQLiteDatabase db = ScreenTests.db();
         db.execSQL("INSERT INTO categories (category_id, name) VALUES (1, 'Coffee')");
         db.execSQL("INSERT INTO companies (company_id, category_id, name, currency, is_active) VALUES (1, 1, 'Bean Bar', 'EUR', 1)");
         db.execSQL("INSERT INTO places (place_id, company_id, name, distance, is_active, is_pre_order_active,"
@@ -46,25 +33,5 @@ public final class PreOrderTests {
     /** The cappuccino as the place's product list hands it to the product screen. */
     public static DetailProduct cappuccino() {
         return new DetailProduct(10, "Cappuccino", null, new Image(null, 0, 0, 0), null, null);
-    }
-
-    public static Router router(HomeActivity home) throws Exception {
-        Field field = HomeViewModel.class.getDeclaredField("router");
-        field.setAccessible(true);
-        return (Router) field.get(new ViewModelProvider(home).get(HomeViewModel.class));
-    }
-
-    public static Fragment shown(HomeActivity home) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    /** The first column of the first row, or null. */
-    public static String query(String sql) {
-        try (Cursor c = WalletTests.db().query(sql)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        } catch (Exception e) {
-            throw new AssertionError(sql, e);
-        }
     }
 }

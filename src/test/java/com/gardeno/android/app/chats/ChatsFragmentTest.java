@@ -1,8 +1,9 @@
 package com.gardeno.android.app.chats;
 
 import static com.gardeno.android.app.ScreenTests.await;
+import static com.gardeno.android.app.ScreenTests.shown;
+import static com.gardeno.android.app.ScreenTests.text;
 import static com.gardeno.android.app.wallet.WalletTests.row;
-import static com.gardeno.android.app.wallet.WalletTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,12 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class ChatsFragmentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        PlacesTest.startBackend();
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ScreenTests.backend();
     }
 
     private static BackendServer.Chat chat(BackendServer backend, long uid) {
@@ -71,7 +67,7 @@ public class ChatsFragmentTest {
         RecyclerView list = view.findViewById(R.id.recycler_view);
         // The new account's chat with its place comes in from the backend
         await("the chats", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Bean Bar Centre", text(row(list, 0), R.id.txt_name));
+        assertEquals("Bean Bar Centre", text(row(list, 0).itemView, R.id.txt_name));
 
         view.findViewById(R.id.btn_search_back).performClick();
         SearchView search = view.findViewById(R.id.search_view);

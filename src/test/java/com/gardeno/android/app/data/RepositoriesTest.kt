@@ -1,9 +1,8 @@
 package com.gardeno.android.app.data
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
+import com.gardeno.android.app.ScreenTests
 import com.gardeno.android.app.core.ExecutorProviderImpl
 import com.gardeno.android.app.core.db.Category
 import com.gardeno.android.app.core.db.Chat
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import java.util.concurrent.Executors
 
@@ -81,19 +79,7 @@ class RepositoriesTest {
     private inline fun <reified T> api(): T = Retrofit.Builder().baseUrl("http://localhost:1/").build().create(T::class.java)
 
     /** Waits for a value that [accept]s, letting Room's threads and the main looper run. */
-    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { it != null }): T {
-        var last: Any? = Unit
-        val observer = Observer<T> { last = it }
-        observeForever(observer)
-        val end = System.currentTimeMillis() + 5000
-        while (last === Unit || !accept(last as T)) {
-            check(System.currentTimeMillis() < end) { "no accepted value, last: $last" }
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        removeObserver(observer)
-        return last as T
-    }
+    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { it != null }): T = ScreenTests.value(this) { accept(it) }
 
     private val promo = Image("https://img.example/1.png", 4, 3, 0)
 

@@ -1,6 +1,7 @@
 package com.gardeno.android.app.feedback;
 
 import static com.gardeno.android.app.ScreenTests.await;
+import static com.gardeno.android.app.ScreenTests.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,14 +14,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.fragment.app.Fragment;
 
 import com.gardeno.android.app.R;
 import com.gardeno.android.app.ScreenTests;
 import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.android.app.places.PlacesTest;
 import com.gardeno.android.app.profile.ProfileFragment;
-import com.gardeno.android.app.profile.ProfileFragmentTest;
 import com.gardeno.android.app.wallet.WalletTests;
 import com.gardeno.backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -37,12 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FeedbackFragmentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        PlacesTest.startBackend();
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ScreenTests.backend();
     }
 
     @Test
@@ -50,7 +44,6 @@ public class FeedbackFragmentTest {
         BackendServer backend = ScreenTests.backend();
         long uid = (Long) WalletTests.signIn(backend.url(), "feedback@example.com")[0];
         HomeActivity home = PlacesTest.openHome();
-        ProfileFragmentTest.workers();
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_profile);
         shown(home).requireView().findViewById(R.id.btn_feedback).performClick();
         FeedbackFragment feedback = (FeedbackFragment) shown(home);

@@ -1,6 +1,7 @@
 package com.gardeno.android.app.home;
 
 import static com.gardeno.android.app.ScreenTests.await;
+import static com.gardeno.android.app.ScreenTests.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardeno.android.app.R;
@@ -25,15 +25,12 @@ import com.gardeno.android.app.profile.ProfileFragment;
 import com.gardeno.android.app.wallet.WalletFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.lang.reflect.Field;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import ru.terrakok.cicerone.Router;
 import ru.terrakok.cicerone.android.support.SupportAppScreen;
 
 /** Home: its tabs, and the location explanation and country picker it starts with. */
@@ -43,11 +40,6 @@ public class HomeActivityTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         ScreenTests.backend();
-    }
-
-    private static Fragment shown(HomeActivity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static void tap(HomeActivity a, int item) {
@@ -67,9 +59,7 @@ public class HomeActivityTest {
         assertTrue(shown(a) instanceof OffersFragment);
 
         // A screen opened over the tab's root; the same tab again goes back to the root.
-        Field field = HomeViewModel.class.getDeclaredField("router");
-        field.setAccessible(true);
-        ((Router) field.get(new ViewModelProvider(a).get(HomeViewModel.class))).navigateTo(new SupportAppScreen() {
+        ScreenTests.router(a).navigateTo(new SupportAppScreen() {
             @Override
             public Fragment getFragment() {
                 return new Fragment();

@@ -1,8 +1,8 @@
 package com.gardeno.android.app.offer;
 
 import static com.gardeno.android.app.ScreenTests.await;
+import static com.gardeno.android.app.ScreenTests.shown;
 import static com.gardeno.android.app.places.PlacesTest.openHome;
-import static com.gardeno.android.app.places.PlacesTest.shown;
 import static com.gardeno.android.app.places.PlacesTest.syncSeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,7 +66,7 @@ public class OfferTest {
         home.appPrefs.setDeviceLocation(near);
         home.appPrefs.setDistanceLocation(near);
         syncSeed();
-        for (String statement : sql) WalletTests.db().execSQL(statement);
+        for (String statement : sql) ScreenTests.db().execSQL(statement);
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_offers);
         Fragment offers = shown(home);
         assertTrue(offers instanceof OffersFragment);
@@ -77,7 +77,7 @@ public class OfferTest {
     static Fragment open(HomeActivity home, RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = WalletTests.row(list, i);
-            if (title.equals(WalletTests.text(row, R.id.txt_title))) {
+            if (title.equals(ScreenTests.text(row.itemView, R.id.txt_title))) {
                 row.itemView.performClick();
                 Fragment offer = shown(home);
                 assertTrue(offer instanceof OfferFragment);
@@ -171,7 +171,7 @@ public class OfferTest {
         // signed in, with a stamp given at Crumb Corner and synced in
         home.onBackPressed();
         Object[] account = WalletTests.signIn(ScreenTests.backend().url(), "stamps@example.com");
-        WalletTests.post(ScreenTests.backend().url(), "/users/" + account[0] + "/stamps", (String) account[1],
+        ScreenTests.post(ScreenTests.backend().url(), "/users/" + account[0] + "/stamps", (String) account[1],
                 "card_sync_hash", "info-card", "offer_id", "3", "count", "1", "id", "5004", "h", "d0a7be", "c", "3", "r", "91f0");
         syncSeed();
         RecyclerView third = shown(home).requireView().findViewById(R.id.recycler_view);

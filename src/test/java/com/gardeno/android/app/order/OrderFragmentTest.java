@@ -1,6 +1,7 @@
 package com.gardeno.android.app.order;
 
 import static com.gardeno.android.app.ScreenTests.await;
+import static com.gardeno.android.app.ScreenTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,21 +36,17 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theStatusIsPolled_anApprovedOrderIsPaid_thenCancelled() throws Exception {
         BackendServer backend = ScreenTests.backend();
         Object[] account = WalletTests.signIn(backend.url(), "order@example.com");
-        long id = WalletTests.post(backend.url(), "/users/" + account[0] + "/preorders", (String) account[1], "place_id", "1",
+        long id = ScreenTests.post(backend.url(), "/users/" + account[0] + "/preorders", (String) account[1], "place_id", "1",
                 "pickup_time", "10:00", "pickup_date", "2030-01-01",
                 "items", "[{\"id\":\"10\",\"count\":\"2\",\"addons\":[{\"id\":\"13\",\"count\":\"2\"}]}]").get("id").getAsLong();
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         PreOrderTests.seedCatalog();
-        PreOrderTests.router(home).navigateTo(new Screens.OrderDetail(id));
-        OrderFragment screen = (OrderFragment) PreOrderTests.shown(home);
+        ScreenTests.router(home).navigateTo(new Screens.OrderDetail(id));
+        OrderFragment screen = (OrderFragment) ScreenTests.shown(home);
         View view = screen.requireView();
 
         // the cappuccino and its extra shots

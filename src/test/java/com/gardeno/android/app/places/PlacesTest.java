@@ -1,6 +1,8 @@
 package com.gardeno.android.app.places;
 
 import static com.gardeno.android.app.ScreenTests.await;
+import static com.gardeno.android.app.ScreenTests.shown;
+import static com.gardeno.android.app.ScreenTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -78,15 +79,6 @@ public class PlacesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static Fragment shown(HomeActivity home) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static Location at(double lat, double lng) {
         Location location = new Location("test");
         location.setLatitude(lat);
@@ -98,7 +90,7 @@ public class PlacesTest {
     public void placesByDistanceAndCountry_searchAndRefresh_thenAPlaceWithHoursOffersAndProducts() throws Exception {
         // signed in, with a pre-order at the first place
         Object[] account = WalletTests.signIn(ScreenTests.backend().url(), "places@example.com");
-        WalletTests.post(ScreenTests.backend().url(), "/users/" + account[0] + "/preorders", (String) account[1],
+        ScreenTests.post(ScreenTests.backend().url(), "/users/" + account[0] + "/preorders", (String) account[1],
                 "place_id", "1", "pickup_time", "10:00", "pickup_date", "2030-01-01", "details", "",
                 "items", "[{\"id\":\"14\",\"count\":\"1\"}]");
         HomeActivity home = openHome();

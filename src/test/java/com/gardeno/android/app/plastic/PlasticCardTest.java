@@ -1,21 +1,18 @@
 package com.gardeno.android.app.plastic;
 
 import static com.gardeno.android.app.ScreenTests.await;
+import static com.gardeno.android.app.ScreenTests.shown;
+import static com.gardeno.android.app.ScreenTests.text;
 import static com.gardeno.android.app.wallet.WalletTests.row;
-import static com.gardeno.android.app.wallet.WalletTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.ISyncAdapter;
-import android.content.ISyncContext;
 import android.content.Intent;
 import android.content.SyncResult;
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardeno.android.app.R;
@@ -32,7 +28,6 @@ import com.gardeno.android.app.ScreenTests;
 import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.android.app.plastic.barcode.BarcodeActivity;
 import com.gardeno.android.app.plastic.plasticedit.PlasticEditFragment;
-import com.gardeno.android.app.sync.SyncService;
 import com.gardeno.android.app.sync.SyncUtils;
 import com.gardeno.android.app.ui.base.ScanActivity;
 import com.gardeno.android.app.wallet.WalletFragment;
@@ -42,17 +37,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.zxing.BarcodeFormat;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /** A plastic card: added with a scanned barcode, shown with it, full-screen, edited, deleted, pushed by the sync. */
@@ -62,17 +51,12 @@ public class PlasticCardTest {
 
     private HomeActivity home;
 
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     private void type(int field, String text) {
-        ((EditText) shown().requireView().findViewById(field)).setText(text);
+        ((EditText) shown(home).requireView().findViewById(field)).setText(text);
     }
 
     private void click(int id) {
-        shown().requireView().findViewById(id).performClick();
+        shown(home).requireView().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -83,12 +67,12 @@ public class PlasticCardTest {
         home = ScreenTests.open(HomeActivity.class, null).get();
         home.appPrefs.setCountry("NL");
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_wallet);
-        WalletFragment wallet = (WalletFragment) shown();
+        WalletFragment wallet = (WalletFragment) shown(home);
         ViewGroup coordinator = wallet.requireView().findViewById(R.id.coordinator);
         for (int i = 0; i < coordinator.getChildCount(); i++) {
             if (coordinator.getChildAt(i) instanceof FloatingActionButton) coordinator.getChildAt(i).performClick();
         }
-        assertTrue(shown() instanceof PlasticEditFragment);
+        assertTrue(shown(home) instanceof PlasticEditFragment);
 
         // The number comes from the scanner, which hands back the code and its format
         type(R.id.edit_name, "Gym");
@@ -99,19 +83,19 @@ public class PlasticCardTest {
         WalletTests.camera(scanner.get(), NUMBER, BarcodeFormat.EAN_13);
         assertTrue(scanner.get().isFinishing());
         shadowOf(home).receiveResult(request.intent, shadowOf(scanner.get()).getResultCode(), shadowOf(scanner.get()).getResultIntent());
-        assertEquals(NUMBER, ((EditText) shown().requireView().findViewById(R.id.edit_number)).getText().toString());
+        assertEquals(NUMBER, ((EditText) shown(home).requireView().findViewById(R.id.edit_number)).getText().toString());
         click(R.id.btn_done);
 
-        RecyclerView list = shown().requireView().findViewById(R.id.recycler_view);
+        RecyclerView list = shown(home).requireView().findViewById(R.id.recycler_view);
         await("the new card in the wallet", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals(1, WalletTests.count("plastics", "name = 'Gym' AND number = '" + NUMBER + "' AND barcode_format = 'EAN_13'"));
+        assertEquals("1", ScreenTests.query("SELECT COUNT(*) FROM plastics WHERE name = 'Gym' AND number = ? AND barcode_format = 'EAN_13'", NUMBER));
         row(list, 0).itemView.performClick();
 
         // Its barcode is drawn here and full-screen
-        assertTrue(shown() instanceof PlasticFragment);
-        View card = shown().requireView();
+        assertTrue(shown(home) instanceof PlasticFragment);
+        View card = shown(home).requireView();
         await("the barcode", () -> ((ImageView) card.findViewById(R.id.img_code)).getDrawable() != null);
-        assertEquals(NUMBER, ((TextView) card.findViewById(R.id.txt_code)).getText().toString());
+        assertEquals(NUMBER, text(card, R.id.txt_code));
         card.findViewById(R.id.code_container).performClick();
         Intent fullScreen = shadowOf(home).getNextStartedActivity();
         while (!BarcodeActivity.class.getName().equals(fullScreen.getComponent().getClassName())) {
@@ -124,9 +108,9 @@ public class PlasticCardTest {
         click(R.id.btn_edit);
         type(R.id.edit_notes, "Locker 12");
         click(R.id.btn_done);
-        await("the edited card", () -> "Locker 12".equals(((TextView) shown().requireView().findViewById(R.id.txt_description)).getText().toString()));
+        await("the edited card", () -> "Locker 12".equals(text(shown(home).requireView(), R.id.txt_description)));
 
-        sync(lastRequestExtras());
+        sync();
         BackendServer.Plastic pushed = backend.stored(BackendServer.Plastic.class).stream()
                 .filter(p -> p.userId == uid).findFirst().orElseThrow(AssertionError::new);
         assertEquals("Gym", pushed.merchantName);
@@ -136,46 +120,21 @@ public class PlasticCardTest {
         // Deleting asks first, then goes back to the wallet, which no longer lists it
         click(R.id.btn_edit);
         click(R.id.btn_delete);
-        DialogFragment confirm = (DialogFragment) shown().getChildFragmentManager().findFragmentByTag("confirm_delete");
+        DialogFragment confirm = (DialogFragment) shown(home).getChildFragmentManager().findFragmentByTag("confirm_delete");
         assertNotNull(confirm);
         ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(shown() instanceof WalletFragment);
-        RecyclerView after = shown().requireView().findViewById(R.id.recycler_view);
+        assertTrue(shown(home) instanceof WalletFragment);
+        RecyclerView after = shown(home).requireView().findViewById(R.id.recycler_view);
         await("the card to leave the wallet", () -> after.getAdapter().getItemCount() == 0);
 
         SyncUtils.requestManualSync(false);
-        sync(lastRequestExtras());
+        sync();
         assertTrue(backend.stored(BackendServer.Plastic.class).stream().anyMatch(p -> p.id == pushed.id && p.isDeleted));
     }
 
-    /** What the sync framework does with the last request: starts SyncService's adapter, waits for the end. */
-    private static void sync(Bundle extras) throws Exception {
-        SyncService service = Robolectric.buildService(SyncService.class).create().get();
-        CountDownLatch done = new CountDownLatch(1);
-        AtomicReference<SyncResult> result = new AtomicReference<>();
-        ISyncContext context = new ISyncContext.Stub() {
-            @Override
-            public void sendHeartbeat() {
-            }
-
-            @Override
-            public void onFinished(SyncResult syncResult) {
-                result.set(syncResult);
-                done.countDown();
-            }
-        };
-        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
-        try {
-            ISyncAdapter.Stub.asInterface(service.onBind(new Intent("android.content.SyncAdapter")))
-                    .startSync(context, "com.gardeno.android.app.provider", SyncUtils.getAccount(), extras);
-        } finally {
-            ShadowBinder.reset();
-        }
-        assertTrue("sync did not finish", done.await(30, TimeUnit.SECONDS));
-        assertTrue(!result.get().hasError() && result.get().delayUntil == 0);
-    }
-
-    private static Bundle lastRequestExtras() {
-        return ShadowContentResolver.getStatus(SyncUtils.getAccount(), "com.gardeno.android.app.provider").syncExtras;
+    /** What the sync framework does with the last request; it must succeed. */
+    private static void sync() throws Exception {
+        SyncResult result = ScreenTests.sync(ShadowContentResolver.getStatus(SyncUtils.getAccount(), "com.gardeno.android.app.provider").syncExtras);
+        assertTrue(!result.hasError() && result.delayUntil == 0);
     }
 }

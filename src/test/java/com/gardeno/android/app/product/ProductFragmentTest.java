@@ -40,8 +40,8 @@ public class ProductFragmentTest {
         ScreenTests.backend();
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         PreOrderTests.seedCatalog();
-        PreOrderTests.router(home).navigateTo(new Screens.ProductDetails(1, PreOrderTests.cappuccino(), null));
-        ProductFragment screen = (ProductFragment) PreOrderTests.shown(home);
+        ScreenTests.router(home).navigateTo(new Screens.ProductDetails(1, PreOrderTests.cappuccino(), null));
+        ProductFragment screen = (ProductFragment) ScreenTests.shown(home);
 
         // the product, the "Milk" group with the cheaper choice first and preselected, the extras
         await("the add-ons", () -> items(screen).size() == 6);
@@ -58,22 +58,22 @@ public class ProductFragmentTest {
         assertEquals(2, ((QuantityProductVO) items(screen).get(0)).getQuantity());
 
         screen.requireView().findViewById(R.id.layout_action_cart).performClick();
-        await("the cart item", () -> "2".equals(PreOrderTests.query("SELECT quantity FROM cart_items WHERE product_id = 10")));
-        assertEquals("1", PreOrderTests.query("SELECT quantity FROM cart_items WHERE product_id = 12"));
-        assertEquals("9", PreOrderTests.query("SELECT quantity FROM cart_items WHERE product_id = 13"));
-        assertEquals("0", PreOrderTests.query("SELECT COUNT(*) FROM cart_items WHERE product_id = 15"));
+        await("the cart item", () -> "2".equals(ScreenTests.query("SELECT quantity FROM cart_items WHERE product_id = 10")));
+        assertEquals("1", ScreenTests.query("SELECT quantity FROM cart_items WHERE product_id = 12"));
+        assertEquals("9", ScreenTests.query("SELECT quantity FROM cart_items WHERE product_id = 13"));
+        assertEquals("0", ScreenTests.query("SELECT COUNT(*) FROM cart_items WHERE product_id = 15"));
 
         // The cart item opens with its choices and is saved under the same id
-        String uuid = PreOrderTests.query("SELECT uuid FROM cart_items WHERE product_id = 10");
-        PreOrderTests.router(home).navigateTo(new Screens.ProductDetails(1, PreOrderTests.cappuccino(), uuid));
-        ProductFragment edit = (ProductFragment) PreOrderTests.shown(home);
+        String uuid = ScreenTests.query("SELECT uuid FROM cart_items WHERE product_id = 10");
+        ScreenTests.router(home).navigateTo(new Screens.ProductDetails(1, PreOrderTests.cappuccino(), uuid));
+        ProductFragment edit = (ProductFragment) ScreenTests.shown(home);
         await("the cart item's choices", () -> items(edit).size() == 6
                 && ((QuantityAddonVO) items(edit).get(5)).getQuantity() == 9 && ((GroupAddonVO) items(edit).get(3)).isChecked());
         click(edit, 5, R.id.img_remove);
         await("one shot less", () -> ((QuantityAddonVO) items(edit).get(5)).getQuantity() == 8);
         edit.requireView().findViewById(R.id.layout_action_cart).performClick();
-        await("the edited item", () -> "8".equals(PreOrderTests.query("SELECT quantity FROM cart_items WHERE product_id = 13")));
-        assertEquals("1", PreOrderTests.query("SELECT COUNT(*) FROM cart_items WHERE parent_uuid IS NULL"));
-        assertEquals(uuid, PreOrderTests.query("SELECT uuid FROM cart_items WHERE product_id = 10"));
+        await("the edited item", () -> "8".equals(ScreenTests.query("SELECT quantity FROM cart_items WHERE product_id = 13")));
+        assertEquals("1", ScreenTests.query("SELECT COUNT(*) FROM cart_items WHERE parent_uuid IS NULL"));
+        assertEquals(uuid, ScreenTests.query("SELECT uuid FROM cart_items WHERE product_id = 10"));
     }
 }

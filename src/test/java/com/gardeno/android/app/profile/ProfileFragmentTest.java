@@ -1,15 +1,13 @@
 package com.gardeno.android.app.profile;
 
 import static com.gardeno.android.app.ScreenTests.await;
+import static com.gardeno.android.app.ScreenTests.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
@@ -20,10 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.gardeno.android.app.R;
 import com.gardeno.android.app.ScreenTests;
@@ -34,21 +28,17 @@ import com.gardeno.backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.concurrent.Executors;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The profile: edits saved on leaving, e-mail and password changes, log out, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
-        PlacesTest.startBackend();
+        ScreenTests.backend();
     }
 
     private BackendServer backend;
@@ -60,36 +50,12 @@ public class ProfileFragmentTest {
         backend = ScreenTests.backend();
         uid = (Long) WalletTests.signIn(backend.url(), email)[0];
         home = PlacesTest.openHome();
-        workers();
         tab(R.id.navigation_profile);
-        return (ProfileFragment) shown();
-    }
-
-    /**
-     * WorkManager as in the service tests (workers on a thread of their own, its own tasks at once), and a
-     * network the system has validated, which WorkManager's "connected" constraint asks for. Its constraint
-     * trackers are a static singleton bound to the first test's app: this test's app gets its own.
-     */
-    public static void workers() {
-        Trackers.setInstance(null);
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
-        Configuration config = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                .setTaskExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(RuntimeEnvironment.getApplication(), config,
-                new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        return (ProfileFragment) shown(home);
     }
 
     private void tab(int item) {
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(item);
-    }
-
-    private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private BackendServer.User user() {
@@ -119,7 +85,7 @@ public class ProfileFragmentTest {
         profile.onDateSet(new DatePicker(home), 1990, 4, 10);
 
         tab(R.id.navigation_wallet);
-        shown();
+        shown(home);
         await("the profile on the backend", () -> "Ann".equals(user().name));
         assertEquals("female", user().gender);
         assertEquals("1990-05-10", user().birthday);

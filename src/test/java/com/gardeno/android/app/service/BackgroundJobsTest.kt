@@ -4,13 +4,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.BatteryManager
 import android.os.Bundle
 import android.os.Looper
 import androidx.preference.PreferenceManager
-import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -19,9 +16,10 @@ import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.gardeno.android.app.App
 import com.gardeno.android.app.ScreenTests
-import com.gardeno.android.app.core.db.GardeNoDb
+import com.gardeno.android.app.ScreenTests.graph
+import com.gardeno.android.app.ScreenTests.post
+import com.gardeno.android.app.ScreenTests.query
 import com.gardeno.android.app.core.network.SyncCategory
 import com.gardeno.android.app.core.network.SyncCompany
 import com.gardeno.android.app.core.network.SyncOffer
@@ -33,8 +31,6 @@ import com.gardeno.android.app.core.pref.UserPreferences
 import com.gardeno.backend.BackendServer
 import com.gardeno.synchronization.SyncManager
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,12 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
-import javax.inject.Provider
 
 /**
  * The service package's jobs as the app starts them: each worker built by its own build() and run
@@ -69,7 +61,6 @@ class BackgroundJobsTest {
     private var uid = 0L
     private lateinit var token: String
     private val background = Executors.newSingleThreadExecutor()
-    private val previousWorkManager = WorkManagerImpl.getInstance()
 
     @Before
     fun setUp() {
@@ -78,17 +69,12 @@ class BackgroundJobsTest {
         // Workers run on a thread of their own (Room refuses the main thread); WorkManager's own
         // tasks run at once
         val config = Configuration.Builder().setExecutor(background).setTaskExecutor(Executor { it.run() }).build()
-        // The device's network is up and validated (WorkManager's network constraint asks for both)
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         ScreenTests.giveSalts(graph<Session>("bindSessionProvider"))
         userPrefs = graph("bindUserPreferencesProvider")
 
         // Signed in
-        val signUp = call("POST", "/users", "email=jobs@mail.example&password=pw1")!!
+        val signUp = post(backend.url(), "/users", null, "email", "jobs@mail.example", "password", "pw1")
         uid = signUp.getAsJsonObject("user")["id"].asLong
         token = signUp["access_token"].asString
         userPrefs.user = User(uid, "jobs@mail.example", null, null, null, null, null, null, null, true)
@@ -97,7 +83,6 @@ class BackgroundJobsTest {
 
     @After
     fun tearDown() {
-        WorkManagerImpl.setDelegate(previousWorkManager)
         background.shutdown()
         runCatching { backend.stop() }
         if (oldUrl == null) System.clearProperty("gardeno.api.url") else System.setProperty("gardeno.api.url", oldUrl!!)
@@ -138,7 +123,7 @@ class BackgroundJobsTest {
 
     @Test
     fun getUserStoresTheServersProfile() {
-        call("POST", "/users/$uid", "name=Changed+elsewhere", token)
+        post(backend.url(), "/users/$uid", token, "name", "Changed elsewhere")
         assertEquals(WorkInfo.State.SUCCEEDED, runWork(ApiWorker.build(GetUserWorker::class.java)))
         assertEquals("Changed elsewhere", userPrefs.user!!.name)
     }
@@ -173,13 +158,13 @@ class BackgroundJobsTest {
             .enqueue()
         awaitFinished("calculateAddresses")
 
-        val place2 = int("SELECT distance FROM places WHERE place_id = 2")
-        val place3 = int("SELECT distance FROM places WHERE place_id = 3")
-        assertTrue(int("SELECT distance FROM places WHERE place_id = 1") < 10)
+        val place2 = query("SELECT distance FROM places WHERE place_id = 2").toInt()
+        val place3 = query("SELECT distance FROM places WHERE place_id = 3").toInt()
+        assertTrue(query("SELECT distance FROM places WHERE place_id = 1").toInt() < 10)
         assertTrue(place2 in 300..1500 && place3 > 20_000)
         // offer 1 is at places 1 and 2, offer 3 only at place 3
-        assertTrue(int("SELECT distance FROM offers WHERE offer_id = 1") < 10)
-        assertEquals(place3, int("SELECT distance FROM offers WHERE offer_id = 3"))
+        assertTrue(query("SELECT distance FROM offers WHERE offer_id = 1").toInt() < 10)
+        assertEquals(place3, query("SELECT distance FROM offers WHERE offer_id = 3").toInt())
         assertEquals(here.latitude, graph<AppPreferences>("bindAppPreferencesProvider").distanceLocation.latitude, 1e-9)
     }
 
@@ -220,14 +205,6 @@ class BackgroundJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** A singleton of the app's Dagger graph (the component's provider field of that name). */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(provider: String): T {
-        val component = App.getAppComponent()
-        val field = component.javaClass.getDeclaredField(provider).apply { isAccessible = true }
-        return (field.get(component) as Provider<*>).get() as T
-    }
-
     private fun runWork(request: WorkRequest): WorkInfo.State {
         WorkManager.getInstance().enqueue(request)
         return await(request) { it.state.isFinished }.state
@@ -260,22 +237,4 @@ class BackgroundJobsTest {
     }
 
     private fun server() = backend.stored(BackendServer.User::class.java).single { it.id == uid }
-
-    private fun int(query: String): Int {
-        val db: SupportSQLiteDatabase = graph<GardeNoDb>("provideDatabaseProvider").openHelper.readableDatabase
-        return db.query(query).use { it.moveToFirst(); it.getInt(0) }
-    }
-
-    /** A request to the backend as another device (or the sign-up screen) would make it. */
-    private fun call(method: String, path: String, form: String, auth: String? = null): JsonObject? {
-        val c = URL(backend.url() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        auth?.let { c.setRequestProperty("Authorization", it) }
-        c.outputStream.use { it.write(form.toByteArray()) }
-        assertEquals(path, 200, c.responseCode)
-        val answer = JsonParser.parseString(c.inputStream.use { String(it.readBytes()) })
-        return if (answer.isJsonObject) answer.asJsonObject else null
-    }
 }

@@ -72,7 +72,7 @@ public class StampScanActivityTest {
         // A guest's stamp of a simple offer is kept for later; a prepaid one asks to log in
         StampScanActivity guest = scan(new OfferCard("guest-card", 1, Offer.Type.SIMPLE, 0, 6), "id=5003&h=c55d02&c=1&r=e4b7");
         assertEquals(guest.getString(R.string.stamp_success_message), dialog(guest, "verify_succeed"));
-        assertEquals(1, WalletTests.count("stamps", "card_sync_hash = 'guest-card' AND stamp_id IS NULL"));
+        assertEquals("1", ScreenTests.query("SELECT COUNT(*) FROM stamps WHERE card_sync_hash = 'guest-card' AND stamp_id IS NULL"));
         StampScanActivity prepaid = scan(new OfferCard("prepaid", 2, Offer.Type.PREPAID, 0, 10), "id=5001&h=a3f1c9&c=1&r=7d21");
         assertEquals(prepaid.getString(R.string.msg_auth_error), dialog(prepaid, "verify_failed"));
         pressDialogButton(prepaid, "verify_failed");
@@ -84,7 +84,7 @@ public class StampScanActivityTest {
         StampScanActivity coffee = scan(new OfferCard("coffee", 1, Offer.Type.SIMPLE, 0, 6), "id=5001&h=a3f1c9&c=1&r=7d21");
         assertEquals(coffee.getString(R.string.stamp_success_message), dialog(coffee, "verify_succeed"));
         assertTrue(backend.stored(BackendServer.Stamp.class).stream().anyMatch(s -> s.userId == uid && s.cardSyncHash.equals("coffee")));
-        assertEquals(1, WalletTests.count("cards", "card_sync_hash = 'coffee' AND stamps = 1"));
+        assertEquals("1", ScreenTests.query("SELECT COUNT(*) FROM cards WHERE card_sync_hash = 'coffee' AND stamps = 1"));
         pressDialogButton(coffee, "verify_succeed");
         assertTrue(coffee.isFinishing());
 
@@ -101,6 +101,6 @@ public class StampScanActivityTest {
         pressDialogButton(again, "verify_failed");
         WalletTests.camera(again, LINK + "id=5002&h=b81e44&c=2&r=0c9a", BarcodeFormat.QR_CODE);
         assertEquals(again.getString(R.string.stamp_success_message), dialog(again, "verify_succeed"));
-        assertEquals(1, WalletTests.count("cards", "card_sync_hash = 'coffee' AND stamps = 2"));
+        assertEquals("1", ScreenTests.query("SELECT COUNT(*) FROM cards WHERE card_sync_hash = 'coffee' AND stamps = 2"));
     }
 }

@@ -1,8 +1,8 @@
 package com.gardeno.android.app.wallet;
 
 import static com.gardeno.android.app.ScreenTests.await;
+import static com.gardeno.android.app.ScreenTests.text;
 import static com.gardeno.android.app.wallet.WalletTests.row;
-import static com.gardeno.android.app.wallet.WalletTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,15 +35,15 @@ public class WalletFragmentTest {
         String orders = "/users/" + account[0] + "/preorders";
         long[] ids = new long[2];
         for (int i = 0; i < 2; i++) {
-            ids[i] = WalletTests.post(backend.url(), orders, (String) account[1], "place_id", "1", "pickup_time", "10:00",
+            ids[i] = ScreenTests.post(backend.url(), orders, (String) account[1], "place_id", "1", "pickup_time", "10:00",
                     "pickup_date", "2030-01-0" + (i + 1), "items", "[{\"id\":\"10\",\"count\":\"1\"}]").get("id").getAsLong();
         }
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         home.appPrefs.setCountry("NL");
         WalletTests.seedOffers();
-        WalletTests.db().execSQL("INSERT INTO cards (card_sync_hash, offer_id, stamps, stamps_count, update_time)"
+        ScreenTests.db().execSQL("INSERT INTO cards (card_sync_hash, offer_id, stamps, stamps_count, update_time)"
                 + " VALUES ('old', 1, 2, 6, 100), ('new', 3, 1, 3, 300), ('full', 3, 3, 3, 400)");
-        WalletTests.db().execSQL("INSERT INTO plastics (plastic_sync_hash, name, number, notes, is_deleted, is_updated, update_time)"
+        ScreenTests.db().execSQL("INSERT INTO plastics (plastic_sync_hash, name, number, notes, is_deleted, is_updated, update_time)"
                 + " VALUES ('gym', 'Gym', '111', 'Locker', 0, 0, 200), ('gone', 'Pool', '222', null, 1, 0, 500)");
 
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_wallet);
@@ -56,12 +56,12 @@ public class WalletFragmentTest {
 
         // A full card and a deleted plastic card are left out; the rest come newest first
         await("the wallet", () -> cards.getAdapter().getItemCount() == 3);
-        assertEquals("Free croissant", text(row(cards, 0), R.id.txt_description));
-        assertEquals("Crumb Corner", text(row(cards, 0), R.id.txt_name));
-        assertEquals(wallet.getString(R.string.wallet_stamp_count, 1, 3), text(row(cards, 0), R.id.txt_count));
-        assertEquals("Gym", text(row(cards, 1), R.id.txt_name));
-        assertEquals("Locker", text(row(cards, 1), R.id.txt_description));
-        assertEquals("Every 6th coffee free", text(row(cards, 2), R.id.txt_description));
+        assertEquals("Free croissant", text(row(cards, 0).itemView, R.id.txt_description));
+        assertEquals("Crumb Corner", text(row(cards, 0).itemView, R.id.txt_name));
+        assertEquals(wallet.getString(R.string.wallet_stamp_count, 1, 3), text(row(cards, 0).itemView, R.id.txt_count));
+        assertEquals("Gym", text(row(cards, 1).itemView, R.id.txt_name));
+        assertEquals("Locker", text(row(cards, 1).itemView, R.id.txt_description));
+        assertEquals("Every 6th coffee free", text(row(cards, 2).itemView, R.id.txt_description));
 
         await("my pre-orders", () -> preOrders.getAdapter().getItemCount() == 2);
 
@@ -69,6 +69,6 @@ public class WalletFragmentTest {
         view.findViewById(R.id.btn_search_back).performClick();
         ((SearchView) view.findViewById(R.id.search_view)).setQuery("#" + ids[1], true);
         await("the found pre-order", () -> preOrders.getAdapter().getItemCount() == 1);
-        assertEquals(wallet.getString(R.string.order_number_status, ids[1]), text(row(preOrders, 0), R.id.txt_number));
+        assertEquals(wallet.getString(R.string.order_number_status, ids[1]), text(row(preOrders, 0).itemView, R.id.txt_number));
     }
 }

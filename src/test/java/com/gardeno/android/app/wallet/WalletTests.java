@@ -1,40 +1,28 @@
 package com.gardeno.android.app.wallet;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.gardeno.android.app.App;
 import com.gardeno.android.app.R;
-import com.gardeno.android.app.core.db.GardeNoDb;
+import com.gardeno.android.app.ScreenTests;
 import com.gardeno.android.app.core.network.User;
 import com.gardeno.android.app.core.pref.SharedUserPreferences;
 import com.gardeno.android.app.ui.base.ScanActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
-import javax.inject.Provider;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,7 +32,7 @@ public final class WalletTests {
 
     /** Signs up on the backend as the sign-up screen would and keeps the account in the app; returns [user id, token]. */
     public static Object[] signIn(String backendUrl, String email) throws Exception {
-        JsonObject answer = post(backendUrl, "/users", null, "email", email, "password", "secret1");
+        JsonObject answer = ScreenTests.post(backendUrl, "/users", null, "email", email, "password", "secret1");
         long uid = answer.getAsJsonObject("user").get("id").getAsLong();
         String token = answer.get("access_token").getAsString();
         SharedUserPreferences prefs = new SharedUserPreferences((Application) RuntimeEnvironment.getApplication());
@@ -53,49 +41,14 @@ public final class WalletTests {
         return new Object[]{uid, token};
     }
 
-    /** A form POST to the backend, as another device of the user would make it. */
-    public static JsonObject post(String backendUrl, String path, String token, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(backendUrl + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) c.setRequestProperty("Authorization", token);
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        assertEquals(path, 200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            JsonElement answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return answer.isJsonObject() ? answer.getAsJsonObject() : null;
-        }
-    }
-
-    /** The app's database (the graph's singleton). */
-    public static SupportSQLiteDatabase db() throws Exception {
-        Object component = App.getAppComponent();
-        Field field = component.getClass().getDeclaredField("provideDatabaseProvider");
-        field.setAccessible(true);
-        return ((GardeNoDb) ((Provider<?>) field.get(component)).get()).getOpenHelper().getWritableDatabase();
-    }
-
     /** The seed's two companies and their stamp card offers (1: six stamps, 3: three), as a sync leaves them. */
     public static void seedOffers() throws Exception {
-        SupportSQLiteDatabase db = db();
+        SupportSQLiteDatabase db = ScreenTests.db();
         db.execSQL("INSERT INTO categories (category_id, name) VALUES (1, 'Coffee'), (2, 'Bakery')");
         db.execSQL("INSERT INTO companies (company_id, category_id, name, is_active) VALUES (1, 1, 'Bean Bar', 1), (2, 2, 'Crumb Corner', 1)");
         db.execSQL("INSERT INTO offers (offer_id, company_id, title, type, stamps_count, date_expiry, repeats_count, is_active, distance,"
                 + " promo_width, promo_height, promo_color) VALUES (1, 1, 'Every 6th coffee free', 'stampcard', 6, 0, 0, 1, 0, 0, 0, 0),"
                 + " (2, 1, 'Coffee card', 'prepaid', 10, 0, 0, 1, 0, 0, 0, 0), (3, 2, 'Free croissant', 'stampcard', 3, 0, 0, 1, 0, 0, 0, 0)");
-    }
-
-    public static long count(String table, String where) throws Exception {
-        try (android.database.Cursor c = db().query("SELECT COUNT(*) FROM " + table + " WHERE " + where)) {
-            c.moveToFirst();
-            return c.getLong(0);
-        }
     }
 
     /** What the camera view does with a decoded code: hands it to its result handler, which calls the scanning callback. */
@@ -117,7 +70,4 @@ public final class WalletTests {
         return holder;
     }
 
-    public static String text(RecyclerView.ViewHolder row, int id) {
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
 }

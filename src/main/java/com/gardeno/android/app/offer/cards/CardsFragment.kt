@@ -24,7 +24,7 @@ import com.gardeno.android.app.offer.OfferViewModel
 import com.gardeno.android.app.offer.OnScrollListener
 import com.gardeno.android.app.offer.cards.giftprepaid.GiftPrepaidDFragment
 import com.gardeno.android.app.ui.base.BaseFragment
-import com.gardeno.android.app.utils.FragmentExtKt
+import com.gardeno.android.app.utils.findListener
 import com.gardeno.livedata.EventObserver
 import com.gardeno.stripepayments.PaymentActivity
 import com.gardeno.util.DebugLog
@@ -73,7 +73,7 @@ class CardsFragment  : BaseFragment(), GiftPrepaidDFragment.OnEmailSelectListene
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        onScrollListener = FragmentExtKt.findListener(this, OnScrollListener::class.java)
+        onScrollListener = findListener(OnScrollListener::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

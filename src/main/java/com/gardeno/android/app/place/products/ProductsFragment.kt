@@ -25,7 +25,7 @@ import com.gardeno.android.app.place.PreOrdersAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gardeno.android.app.ui.base.BaseFragment
 import com.gardeno.android.app.ui.base.ClickableViewHolder
-import com.gardeno.android.app.utils.FragmentExtKt
+import com.gardeno.android.app.utils.findListener
 import com.gardeno.util.DebugLog
 
 class ProductsFragment : BaseFragment(), ClickableViewHolder.OnViewHolderClickListener<ProductViewHolder> {
@@ -61,7 +61,7 @@ class ProductsFragment : BaseFragment(), ClickableViewHolder.OnViewHolderClickLi
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        onScrollListener = FragmentExtKt.findListener(this, OnScrollListener::class.java)
+        onScrollListener = findListener(this, OnScrollListener::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,8 +18,7 @@ import com.journeyapps.barcodescanner.ViewfinderView
 /**
  * Camera screen that decodes one barcode. As the capture activity of IntentIntegrator it returns
  * the scanned text and format in the result intent; subclasses handle the result themselves
- * through onBarcodeResult. The intent's scan formats and prompt are applied to the scanner view,
- * "extra_title" to the title.
+ * through onBarcodeResult. The intent's scan formats and prompt are applied to the scanner view.
  */
 open class ScanActivity : BaseActivity() {
 
@@ -49,7 +48,6 @@ open class ScanActivity : BaseActivity() {
         barcodeView = scanner.barcodeView
         viewfinderView = scanner.viewFinder
         titleView = findViewById(R.id.txt_title)
-        intent.getStringExtra("extra_title")?.let { titleView.text = it }
 
         barcodeView.decodeSingle(barcodeCallback)
     }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.gardeno.android.app.ScreenTests;
 import com.gardeno.android.app.core.model.DetailPlace;
 import com.gardeno.android.app.di.DbModule;
 
@@ -89,11 +90,11 @@ public class GardeNoDbMigrationTest {
         assertEquals(Long.valueOf(70), stamp.getId());
 
         // The columns added on the way hold their defaults.
-        DetailPlace place = GardeNoDbTest.value(db.placesDao().loadPlace(100));
+        DetailPlace place = ScreenTests.value(db.placesDao().loadPlace(100));
         assertEquals("8-18", place.getMon());
         assertEquals(10, place.getPreOrderLeadTime());
-        assertEquals(1, GardeNoDbTest.value(db.offersDao().loadPlaceOffers(100)).size());
-        assertNotNull(GardeNoDbTest.value(db.cardsDao().loadCard("card-1")));
+        assertEquals(1, ScreenTests.value(db.offersDao().loadPlaceOffers(100)).size());
+        assertNotNull(ScreenTests.value(db.cardsDao().loadCard("card-1")));
 
         // The preference migrations asked for products and places to be fetched again.
         assertEquals(-1L, app.getSharedPreferences("sync", Context.MODE_PRIVATE).getLong("products_next_update_time", 0));

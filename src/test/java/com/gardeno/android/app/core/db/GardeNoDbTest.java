@@ -1,19 +1,16 @@
 package com.gardeno.android.app.core.db;
 
+import static com.gardeno.android.app.ScreenTests.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.gardeno.android.app.core.model.CartItemAddon;
@@ -68,21 +65,6 @@ public class GardeNoDbTest {
     /** Room refuses blocking queries on the main thread, which is the test thread here. */
     private <T> T io(Callable<T> work) throws Exception {
         return background.submit(work).get(10, TimeUnit.SECONDS);
-    }
-
-    /** First value of a Room LiveData: its query runs on Room's thread, delivery on the main looper. */
-    static <T> T value(LiveData<T> live) throws InterruptedException {
-        final Object[] box = {null, false};
-        Observer<T> observer = v -> { box[0] = v; box[1] = true; };
-        live.observeForever(observer);
-        for (int i = 0; i < 1000 && !(Boolean) box[1]; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        live.removeObserver(observer);
-        assertTrue("no value delivered", (Boolean) box[1]);
-        @SuppressWarnings("unchecked") T result = (T) box[0];
-        return result;
     }
 
     @Test

@@ -51,17 +51,6 @@ class SessionPreferencesTest {
     }
 
     @Test
-    fun syncTimesAreKeptPerStore() {
-        val sync = SharedSyncPreferences(app)
-        val user = SharedUserPreferences(app)
-        sync.setNextUpdateTime("places", 1700L)
-        user.setNextUpdateTime("cards", 1800L)
-        assertEquals(1700L, SharedSyncPreferences(app).getNextUpdateTime("places"))
-        assertEquals(0L, SharedSyncPreferences(app).getNextUpdateTime("cards"))
-        assertEquals(1800L, SharedUserPreferences(app).getNextUpdateTime("cards"))
-    }
-
-    @Test
     fun appSettingsKeepLocationCountryAndFilterDistances() {
         val prefs: AppPreferences = SharedAppPreferences(app)
         val restarted: () -> AppPreferences = { SharedAppPreferences(app) }

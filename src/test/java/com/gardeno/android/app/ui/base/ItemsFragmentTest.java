@@ -16,6 +16,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
 import com.gardeno.android.app.R;
+import com.gardeno.android.app.ScreenTests;
 import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.android.app.places.PlacesFragment;
 import com.gardeno.android.app.places.PlacesTest;
@@ -41,18 +42,18 @@ public class ItemsFragmentTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         HomeActivity home = PlacesTest.openHome();
-        Fragment places = PlacesTest.shown(home);
+        Fragment places = ScreenTests.shown(home);
         assertTrue(places instanceof PlacesFragment);
         View view = places.requireView();
-        assertEquals(places.getString(R.string.title_places), PlacesTest.text(view, R.id.title));
+        assertEquals(places.getString(R.string.title_places), ScreenTests.text(view, R.id.title));
         assertEquals(View.VISIBLE, view.findViewById(R.id.layout_described_empty).getVisibility());
-        assertEquals(places.getString(R.string.search_empty_offline_title), PlacesTest.text(view, R.id.txt_title));
-        assertEquals(places.getString(R.string.search_empty_offline_action), PlacesTest.text(view, R.id.btn_action));
+        assertEquals(places.getString(R.string.search_empty_offline_title), ScreenTests.text(view, R.id.txt_title));
+        assertEquals(places.getString(R.string.search_empty_offline_action), ScreenTests.text(view, R.id.btn_action));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(places.getString(R.string.places_empty), PlacesTest.text(view, R.id.txt_title));
+        assertEquals(places.getString(R.string.places_empty), ScreenTests.text(view, R.id.txt_title));
         assertEquals(View.GONE, view.findViewById(R.id.btn_action).getVisibility());
 
         view.findViewById(R.id.btn_search_back).performClick();
@@ -60,7 +61,7 @@ public class ItemsFragmentTest {
         search.setQuery("pizza", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, search.getVisibility());
-        assertEquals(places.getString(R.string.search_empty_query_title), PlacesTest.text(view, R.id.txt_title));
+        assertEquals(places.getString(R.string.search_empty_query_title), ScreenTests.text(view, R.id.txt_title));
         assertEquals(places.getString(R.string.places_empty_query_description, "pizza"),
                 ((TextView) view.findViewById(R.id.txt_description)).getText().toString());
     }
