@@ -1,8 +1,10 @@
 package com.gardeno.android.app.settings
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreferenceCompat
 import com.gardeno.android.app.R
 import com.gardeno.android.app.core.pref.AppPreferences
 import com.gardeno.android.app.core.pref.Session
@@ -11,12 +13,19 @@ import javax.inject.Inject
 
 /**
  * The preferences of R.xml.preferences (location on/off, automatic distance unit, distance unit),
- * stored in the default shared preferences under the keys that AppPreferences reads.
+ * stored in the default shared preferences under the keys that AppPreferences reads. While resumed,
+ * the location switch follows pref_is_location when other code (LocationActivity) changes it.
  */
 class SettingsFragment : PreferenceFragmentCompat() {
 
     @Inject internal lateinit var session: Session
     @Inject internal lateinit var appPrefs: AppPreferences
+
+    private val locationListener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
+        if (key == "pref_is_location") {
+            findPreference<SwitchPreferenceCompat>(key)?.isChecked = prefs.getBoolean(key, false)
+        }
+    }
 
     override fun onAttach(context: Context) {
         AndroidSupportInjection.inject(this)
@@ -25,5 +34,15 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(locationListener)
+    }
+
+    override fun onPause() {
+        preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(locationListener)
+        super.onPause()
     }
 }

@@ -74,7 +74,6 @@ public class AuthActivityTest {
         AuthActivity a = open();
         List<String> events = recordEvents(a);
         a.findViewById(R.id.btn_create).performClick();
-        type(a, R.id.edit_name, "Ann");
         type(a, R.id.edit_email, "ann@example.com");
         type(a, R.id.edit_password, "secret1");
         a.findViewById(R.id.btn_action).performClick();
