@@ -96,6 +96,7 @@ public class LocationProvider implements LocationListener {
                 listener.onLocationChanged(best);
             }
         } catch (SecurityException e) {
+            locationManager.removeUpdates(this);
             this.enabled = false;
             listener.onFailure(e);
         }
