@@ -283,7 +283,7 @@ class CartFragment : BaseFragment(),
             this.adapter.notifyItemRangeChanged(0, adapter.itemCount, CartItemAdapter.PAYLOAD_CURRENCY_CHANGED)
         val amount = viewModel.currencyAmount.value?.amount
         if (amount != null) {
-            val txtAmount = requireView().findViewById<TextView>(R.id.txt_amount_cart)
+            val txtAmount = view?.findViewById<TextView>(R.id.txt_amount_cart)
             if (txtAmount != null) {
                 val formattedValue = priceFormat.format(amount)
                 // Text is only assigned when the formatted value differs.

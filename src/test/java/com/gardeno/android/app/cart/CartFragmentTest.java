@@ -3,6 +3,7 @@ package com.gardeno.android.app.cart;
 import static com.gardeno.android.app.ScreenTests.await;
 import static com.gardeno.android.app.wallet.WalletTests.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The cart: quantities, the pick-up date and time, the pre-order placed; guests sign in first; a place taking none says so. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,22 @@ public class CartFragmentTest {
 
         await("the empty cart", () -> "0".equals(ScreenTests.query("SELECT COUNT(*) FROM cart_items")));
         assertTrue(dialog(cart, "PreOrderDialogFragment") instanceof PreOrderDialogFragment);
+    }
+
+    @Test
+    public void theCartKeepsItsTotalWhenTheActivityIsRecreated() throws Exception {
+        ScreenTests.backend();
+        ActivityController<HomeActivity> controller = ScreenTests.open(HomeActivity.class, null);
+        PreOrderTests.seedCatalog();
+        ScreenTests.db().execSQL("INSERT INTO cart_items (uuid, parent_uuid, place_id, product_id, group_id, quantity)"
+                + " VALUES ('c3', NULL, 2, 10, 0, 1)");
+        CartFragment cart = openCart(controller.get(), 2, 4);
+        String total = ScreenTests.text(cart.requireView(), R.id.txt_amount_cart);
+        assertFalse(total.isEmpty());
+
+        controller.recreate();
+        CartFragment again = (CartFragment) ScreenTests.shown(controller.get());
+        await("the total", () -> total.equals(ScreenTests.text(again.requireView(), R.id.txt_amount_cart)));
     }
 
     @Test
