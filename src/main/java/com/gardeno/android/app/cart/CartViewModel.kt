@@ -183,6 +183,8 @@ internal class CartViewModel(
         // Rebuilds the whole list on every cart change, in this order: optional date row, time
         // row, message row, then each item's product row, addons and price row.
         _iCartItems.addSource(detailCartItems) { detailCartItems ->
+            _loading.value = false
+
             _iCartItems.value = mutableListOf<ICartItem>().apply {
                 val pickUpTime = pickUpTimeMillis.value ?: getMinPickUpTimeMillis(defaultLeadTimeMillis)
 
