@@ -37,6 +37,7 @@ class ChatViewHolder(
         }
         val logo = chat?.logo
         if (logo.isNullOrBlank()) {
+            Picasso.get().cancelRequest(logoView)
             logoView.setImageResource(R.drawable.placeholder_logo)
         } else {
             Picasso.get().load(logo).placeholder(R.drawable.placeholder_logo).into(logoView)
