@@ -650,7 +650,7 @@ class ChatsFragment : BaseFragment(),
             val query: String = it ?: ""
             // Only pushed when the text differs, because setQuery on the view triggers
             // onQueryTextChange, which calls back into the view model.
-            if (query != requireView().search_view.query ?: "") {
+            if (query != requireView().search_view.query?.toString() ?: "") {
                 requireView().search_view.setQuery(it, false)
             }
         })
