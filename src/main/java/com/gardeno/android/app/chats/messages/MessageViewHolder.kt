@@ -85,6 +85,7 @@ class MessageViewHolder(
             logoView.visibility = View.VISIBLE
             // Resets the recycled view to the placeholder. With a blank url this placeholder is
             // all the logo shows.
+            Picasso.get().cancelRequest(logoView)
             logoView.setImageResource(R.drawable.placeholder_logo)
             val url = message.entityLogo
             if (!url.isNullOrBlank()) {
