@@ -44,6 +44,7 @@ public final class ErrorInterceptor implements Interceptor {
                         .code(errorCode)
                         .build();
                     Intrinsics.checkExpressionValueIsNotNull(response, "Response.Builder()\n     …                 .build()");
+                    originResponse.close();
                     return response;
                 } else {
                     return originResponse;
