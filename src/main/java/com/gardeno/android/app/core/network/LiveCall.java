@@ -41,6 +41,9 @@ public abstract class LiveCall<R, T> extends LiveData<T> implements Callback<R> 
     public final void onFailure(Call<R> call, Throwable t) {
         Intrinsics.checkParameterIsNotNull(call, "call");
         Intrinsics.checkParameterIsNotNull(t, "t");
+        if (call.isCanceled()) {
+            return;
+        }
         isReceived = true;
         onFailure(t);
     }
