@@ -30,7 +30,7 @@ public final class SignInterceptor implements Interceptor {
         Intrinsics.checkParameterIsNotNull(chain, "chain");
         Request originRequest = chain.request();
         DateFormat.getDateTimeInstance();
-        String date = dateFormat.format(System.currentTimeMillis());
+        String date = ((SimpleDateFormat) dateFormat.clone()).format(System.currentTimeMillis());
         // Requests are signed with the SHA-1 of the date header plus the session salt
         String signature = StringUtils.sha1Hash(date + session.getSignSalt());
         // A null hash is sent as an empty S header rather than leaving the header out.
