@@ -131,7 +131,8 @@ public final class PlacesRepositoryImpl implements PlacesRepository {
                            dao.update(PlacesSyncRepositoryKt.toPlace(it, appPrefs.getDeviceLocation()));
                            result.postValue(Either.Companion.right(Unit.INSTANCE));
                         } catch (Exception e) {
-                           // a failed update leaves the result without a value
+                           // a failed update is reported as a failure
+                           result.postValue(Either.Companion.left(ThrowableExtKt.toFailure(e)));
                         }
 
                      }
