@@ -2,6 +2,8 @@ package com.gardeno.android.app.di;
 
 import com.gardeno.synchronization.SyncModel;
 
+import dagger.MapKey;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -10,6 +12,7 @@ import java.lang.annotation.Target;
 /**
  * Runtime retention keeps the model class readable through reflection.
  */
+@MapKey
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface SyncModelKey {
