@@ -61,9 +61,14 @@ class FeedbackFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // valueOf throws IllegalArgumentException if the stored name matches no FeedbackType
         // constant.
-        arguments?.getString("type")?.let {
+        (savedInstanceState?.getString("type") ?: arguments?.getString("type"))?.let {
             viewModel.setFeedbackType(FeedbackType.valueOf(it))
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        viewModel.feedbackType.value?.let { outState.putString("type", it.name) }
     }
 
     override fun onCreateView(
@@ -153,7 +158,7 @@ class FeedbackFragment : BaseFragment(),
             }
             edit_type.setText(resId)
         }
-        viewModel.feedbackTypeError.observe(this) {
+        viewModel.feedbackTypeError.observe(viewLifecycleOwner) {
             if (it != null) {
                 // A value of 0 clears the error text; null goes through hideError instead.
                 input_type.error = if (it != 0) getString(it) else null
