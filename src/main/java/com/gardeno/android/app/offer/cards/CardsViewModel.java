@@ -347,6 +347,7 @@ public final class CardsViewModel extends ViewModel {
             if (!Intrinsics.areEqual(offerId.getValue(), offer != null ? offer.getId() : null)) {
                 // A new offer clears the cards, so the next load counts as a first fill. The same
                 // offer only rechecks the placeholder on the current list.
+                emptyCard = null;
                 _cards.setValue(null);
                 offerId.setValue(offer != null ? offer.getId() : null);
             } else {
