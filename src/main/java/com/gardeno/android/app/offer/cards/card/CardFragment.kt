@@ -107,6 +107,9 @@ class CardFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // A new view brings a new stub, so references into the previous view are dropped.
+        layoutBuy = null
+        buyButton = null
         setupRecyclerView()
     }
 
@@ -124,7 +127,7 @@ class CardFragment : BaseFragment(),
             buyButton?.let { updatePriceText(it, offer) }
         })
 
-        viewModel.card.observe(this, Observer { card ->
+        viewModel.card.observe(viewLifecycleOwner, Observer { card ->
             debug(TAG, message = "onChanged(card): $card")
             var spans = resources.getInteger(R.integer.stamp_num_columns)
             var space = resources.getDimensionPixelOffset(R.dimen.stamp_space)
@@ -211,7 +214,7 @@ class CardFragment : BaseFragment(),
         })
 
         // Show Stamp Info
-        viewModel.showStampInfo.observe(this, EventObserver { stamp ->
+        viewModel.showStampInfo.observe(viewLifecycleOwner, EventObserver { stamp ->
             showStampInfoDialog(stamp)
         })
     }
