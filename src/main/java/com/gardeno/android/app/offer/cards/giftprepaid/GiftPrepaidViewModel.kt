@@ -152,6 +152,8 @@ class GiftPrepaidViewModel(
 
                     _email.removeSource(source)
                     _loading.value = false
+                    // A result for an email that has been edited since the lookup started is dropped.
+                    if (_email.value?.trim() != email) return@addSource
                     // On failure the action stays actionNext, so the next click retries the
                     // lookup.
                     if (result is Either.Left) {
