@@ -310,6 +310,8 @@ public final class OrderFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("currencyFormat");
             }
             this.priceFormat = numberFormat3;
+            PreOrder currentPreOrder = (PreOrder) getViewModel().getPreOrder$gardeno_prodRelease().getValue();
+            rebindPrice(currentPreOrder != null ? currentPreOrder.getAmount() : 0.0d);
             return;
         }
         if (currency != null) {

@@ -30,19 +30,25 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A pre-order: its status polled, paid once approved, cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderFragmentTest {
 
+    /** A new user's pre-order of two cappuccinos with two extra shots, 7.60 EUR; its id. */
+    private static long preOrder(BackendServer backend, String email) throws Exception {
+        Object[] account = WalletTests.signIn(backend.url(), email);
+        return ScreenTests.post(backend.url(), "/users/" + account[0] + "/preorders", (String) account[1], "place_id", "1",
+                "pickup_time", "10:00", "pickup_date", "2030-01-01",
+                "items", "[{\"id\":\"10\",\"count\":\"2\",\"addons\":[{\"id\":\"13\",\"count\":\"2\"}]}]").get("id").getAsLong();
+    }
+
     @Test
     public void theStatusIsPolled_anApprovedOrderIsPaid_thenCancelled() throws Exception {
         BackendServer backend = ScreenTests.backend();
-        Object[] account = WalletTests.signIn(backend.url(), "order@example.com");
-        long id = ScreenTests.post(backend.url(), "/users/" + account[0] + "/preorders", (String) account[1], "place_id", "1",
-                "pickup_time", "10:00", "pickup_date", "2030-01-01",
-                "items", "[{\"id\":\"10\",\"count\":\"2\",\"addons\":[{\"id\":\"13\",\"count\":\"2\"}]}]").get("id").getAsLong();
+        long id = preOrder(backend, "order@example.com");
         HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
         PreOrderTests.seedCatalog();
         ScreenTests.router(home).navigateTo(new Screens.OrderDetail(id));
@@ -72,5 +78,17 @@ public class OrderFragmentTest {
         view.findViewById(R.id.order_cancel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the cancellation", () -> backend.stored(BackendServer.PreOrder.class).stream().noneMatch(o -> o.id == id));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void anOrderInTheDevicesOwnCurrencyShowsItsAmount() throws Exception {
+        long id = preOrder(ScreenTests.backend(), "euro@example.com");
+        HomeActivity home = ScreenTests.open(HomeActivity.class, null).get();
+        PreOrderTests.seedCatalog();
+        ScreenTests.router(home).navigateTo(new Screens.OrderDetail(id));
+        View view = ScreenTests.shown(home).requireView();
+        await("the amount", () -> text(view, R.id.txt_amount_order).contains("7,60"));
+        assertEquals(text(view, R.id.order_amount), text(view, R.id.txt_amount_order));
     }
 }
