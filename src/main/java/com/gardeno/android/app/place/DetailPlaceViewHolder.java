@@ -140,9 +140,9 @@ public final class DetailPlaceViewHolder
           {
             StringBuilder builder = new StringBuilder();
             builder.append("geo:0,0?q=");
-            // Spaces become '+', so "1 Main St" is sent as "1+Main+St". Other characters pass
-            // through unchanged.
-            builder.append(StringsKt.replace(place.getAddress(), ' ', '+', false));
+            // Spaces become '+', so "1 Main St" is sent as "1+Main+St". Other reserved characters
+            // are percent-encoded.
+            builder.append(Uri.encode(StringsKt.replace(place.getAddress(), ' ', '+', false), "+"));
             query = builder.toString();
           }
           Uri geoLocation = Uri.parse(query);
