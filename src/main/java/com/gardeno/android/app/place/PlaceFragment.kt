@@ -314,7 +314,7 @@ class PlaceFragment : BaseFragment(), OnScrollListener {
 
                 updateTab(
                     tab = tabLayout,
-                    index = if (tab_layout.tabCount != 0) 1 else 0,
+                    index = if (place.hasProducts) 1 else 0,
                     nameResId = R.string.title_offers,
                     show = place.hasOffers
                 )
