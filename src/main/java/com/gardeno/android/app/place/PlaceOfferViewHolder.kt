@@ -49,6 +49,7 @@ internal class PlaceOfferViewHolder(itemView: View, listener: ClickableViewHolde
 
     internal fun bindOffer(offer: PlaceOffer?) {
         this.offer = offer
+        Picasso.get().cancelRequest(promoView)
         // A null offer clears every view, including the expiry badge.
         if (offer == null) {
             promoView.setImageBitmap(null)
