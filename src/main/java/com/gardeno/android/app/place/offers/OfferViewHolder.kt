@@ -52,6 +52,7 @@ internal class OfferViewHolder(itemView: View, listener: ClickableViewHolder.OnV
             // The color is 0 only when promo.color is 0. Otherwise its alpha is forced opaque, so
             // 0x336699 becomes 0xFF336699.
             if (promo.url.isNullOrBlank()) {
+                Picasso.get().cancelRequest(promoView)
                 val drawable = if (color != 0) ColorDrawable(
                     color
                 ) else null
