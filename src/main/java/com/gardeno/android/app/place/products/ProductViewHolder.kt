@@ -34,6 +34,7 @@ class ProductViewHolder(
 
     internal fun bindProduct(product: PlaceProduct?) {
         this.product = product
+        Picasso.get().cancelRequest(promoView)
 
         if (product == null) {
 
