@@ -157,7 +157,7 @@ public class PlacesTest {
         TabLayout categories = products.requireView().findViewById(R.id.tab_layout_products);
         assertEquals("Hot drinks", categories.getTabAt(0).getText().toString());
         await("its products", () -> {
-            Fragment page = products.getChildFragmentManager().findFragmentByTag("f0");
+            Fragment page = products.getChildFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(0));
             if (page == null || page.getView() == null) return false;
             return ((RecyclerView) page.requireView().findViewById(R.id.recycler_view_products)).getAdapter().getItemCount() == 2;
         });

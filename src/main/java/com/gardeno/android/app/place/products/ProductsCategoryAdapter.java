@@ -8,6 +8,7 @@ import com.gardeno.android.app.core.network.Category;
 import com.gardeno.android.app.place.CategoryProductsFragment;
 
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 
@@ -41,6 +42,21 @@ public final class ProductsCategoryAdapter extends FragmentStateAdapter {
   @Override
   public int getItemCount() {
     return data.size();
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return Objects.hashCode(data.get(position).getId());
+  }
+
+  @Override
+  public boolean containsItem(long itemId) {
+    for (Category category : data) {
+      if (Objects.hashCode(category.getId()) == itemId) {
+        return true;
+      }
+    }
+    return false;
   }
 
   @Override
