@@ -172,6 +172,8 @@ class ProductsFragment : BaseFragment(), ClickableViewHolder.OnViewHolderClickLi
 
         viewModel.categories.observe(viewLifecycleOwner, Observer { categories ->
             if (categories != null && categories.data.isNotEmpty()) {
+                requireView().findViewById<TabLayout>(R.id.tab_layout_products)?.visibility =
+                    View.VISIBLE
                 val groupedProducts = viewModel.groupProductsByCategory();
                 // Only categories with at least one grouped product become tabs, in the order of
                 // categories.data. With no grouping, no tabs are shown.
