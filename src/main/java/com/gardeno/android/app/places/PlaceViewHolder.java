@@ -120,6 +120,7 @@ public final class PlaceViewHolder extends ClickableViewHolder<PlaceViewHolder> 
             }
             if (logo == null || StringsKt.isBlank(logo))
             {
+                Picasso.get().cancelRequest(logoView);
                 logoView.setImageResource(R.drawable.placeholder_logo);
             }
             else {
@@ -143,6 +144,7 @@ public final class PlaceViewHolder extends ClickableViewHolder<PlaceViewHolder> 
             addressView.setText(place.getAddress());
         }
         else {
+            Picasso.get().cancelRequest(logoView);
             logoView.setImageBitmap(null);
             nameView.setText(null);
             addressView.setText(null);
