@@ -54,7 +54,8 @@ class PlasticViewModel(
                     // message either.
                     number.isNullOrBlank() -> { InitialValueLiveData(Either.right(null)) }
                     else -> {
-                        val barcodeFormat = plastic.value?.barcodeFormat
+                        val encodedPlastic = plastic.value
+                        val barcodeFormat = encodedPlastic?.barcodeFormat
                         DebugLog.debug(TAG, "onChanged(number): barcodeFormat - $barcodeFormat")
                         val liveData: MutableLiveData<Either<Failure, BitMatrix?>> = MutableLiveData()
                         executorProvider.computation().execute {
@@ -99,7 +100,7 @@ class PlasticViewModel(
                                     // without guessing again. If the updated row is reloaded, its
                                     // number is unchanged, so distinct() keeps it from being
                                     // encoded twice.
-                                    plastic.value?.let {
+                                    encodedPlastic?.let {
                                         executorProvider.diskIO().execute {
                                             plasticsRepo.updatePlastic(it.copy(barcodeFormat = formatResult.first.name))
                                         }
