@@ -93,7 +93,7 @@ class PlasticEditFragment : BaseFragment(), BaseDFragment.OnClickListener {
             btn_delete.visibility = if (isSynced) View.VISIBLE else View.GONE
         })
 
-        viewModel.nameError.observe(this, Observer {
+        viewModel.nameError.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // A value of 0 clears the message by setting error to null, while a null value
                 // goes through hideError instead.
@@ -103,7 +103,7 @@ class PlasticEditFragment : BaseFragment(), BaseDFragment.OnClickListener {
             }
         })
 
-        viewModel.numberError.observe(this, Observer {
+        viewModel.numberError.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 input_number.error = if (it != 0) getString(it) else null
             } else {
