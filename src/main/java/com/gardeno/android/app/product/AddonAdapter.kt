@@ -53,8 +53,8 @@ fun groupAddonAdapterDelegate(
         bind {
             if (!it.contains(AddonAdapter.PAYLOAD_CHECKED_CHANGED)) {
                 if (it.contains(AddonAdapter.PAYLOAD_CURRENCY_CHANGED)) {
-                    // The format is fetched again only on a currency-change payload. Full binds
-                    // reuse the one taken when the holder was created.
+                    // The format is fetched again on a currency-change payload and on every
+                    // full bind.
                     priceFormat = priceFormatProvider()
                     // A price of exactly 0.0 shows no text rather than a formatted zero.
                     priceView.text =
@@ -64,6 +64,7 @@ fun groupAddonAdapterDelegate(
                     // A currency change only refreshes the price, the checked state is left as is.
                     return@bind
                 } else {
+                    priceFormat = priceFormatProvider()
                     titleView.text = item.title
                     priceView.text =
                         if (item.price == 0.0) null else {
@@ -105,6 +106,7 @@ fun quantityAddonAdapterDelegate(
                         priceFormat.format(item.price)
                     }
             } else {
+                priceFormat = priceFormatProvider()
                 titleView.text = item.title
                 priceView.text =
                     if (item.price == 0.0) null else {
