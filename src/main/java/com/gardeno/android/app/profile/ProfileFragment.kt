@@ -96,6 +96,11 @@ class ProfileFragment :
         return inflater.inflate(R.layout.fragment_profile, container, false);
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        layoutLogin = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -261,7 +266,7 @@ class ProfileFragment :
             override fun onChanged(isGuest: Boolean?) {
                 DebugLog.debug(TAG,"onChange(isGuest): $isGuest")
                 // Only true counts as guest; null shows the profile layout. The stub is inflated
-                // once and kept in layoutLogin, since a ViewStub leaves its parent on inflate and
+                // once per view and kept in layoutLogin, since a ViewStub leaves its parent on inflate and
                 // cannot be inflated again.
                 if (isGuest == true) {
                     requireView().findViewById<AppBarLayout>(R.id.app_bar).setExpanded(true)
