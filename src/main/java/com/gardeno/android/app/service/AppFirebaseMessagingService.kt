@@ -134,7 +134,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             } else {
                 val resource = resources.getIdentifier(it, "raw", packageName)
                 if (resource != 0) {
-                    builder.setSound(Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}${File.pathSeparator}${File.separator}$packageName/raw/$resource"))
+                    builder.setSound(Uri.parse("${ContentResolver.SCHEME_ANDROID_RESOURCE}${File.pathSeparator}${File.separator}${File.separator}$packageName/raw/$resource"))
                 }
             }
         }
