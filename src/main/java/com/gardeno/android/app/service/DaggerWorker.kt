@@ -3,6 +3,7 @@ package com.gardeno.android.app.service
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import javax.inject.Inject
 import com.gardeno.android.app.App
 import com.gardeno.android.app.di.AppComponent
 
@@ -35,6 +36,7 @@ abstract class DaggerWorker(context: Context, params: WorkerParameters) : Worker
     /**
      * Clears the flag. This is the only place it is set to false.
      */
+    @Inject
     internal fun setInjected() {
         needToInject = false
     }
