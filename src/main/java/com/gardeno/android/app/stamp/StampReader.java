@@ -29,8 +29,8 @@ public final class StampReader implements View.OnTouchListener {
     private long mStartTime = 0;
     private long mLastEventTime = 0;
 
-    private final long mReceptionTime;
-    private final CountDownTimer mTimer;
+    private long mReceptionTime;
+    private CountDownTimer mTimer;
 
     private final StampDecoder mDecoder;
     private final boolean mExtraInfo;
@@ -52,15 +52,20 @@ public final class StampReader implements View.OnTouchListener {
             final boolean extraInfo) {
         mListener = listener != null ? listener : new StampListener.EmptyStampListener();
         mDecoder = decoder;
-        // With the defaults, (13 + 3) * 100 = 1600 ms. This and the timer are fixed here;
-        // setConfiguration does not change them.
+        // With the defaults, (13 + 3) * 100 = 1600 ms. This and the timer are set again
+        // by setConfiguration.
         mReceptionTime = (mPacketLength + 3) * mOneBitTime;
 
         mExtraInfo = extraInfo;
 
-        // Runs for 1601 ms with a tick every 16 ms. On finish it acts as a release, so a frame
-        // that never completes is reported as too long.
-        mTimer = new CountDownTimer(mReceptionTime + 1, 16) {
+        mTimer = createTimer();
+    }
+
+    private CountDownTimer createTimer() {
+        // Runs for the reception time plus 1 ms (1601 ms with the defaults) with a tick every
+        // 16 ms. On finish it acts as a release, so a frame that never completes is reported
+        // as too long.
+        return new CountDownTimer(mReceptionTime + 1, 16) {
             @Override
             public void onFinish() {
                 onTouchUp(SystemClock.uptimeMillis());
@@ -206,9 +211,11 @@ public final class StampReader implements View.OnTouchListener {
     void setConfiguration(final int oneBitTime, final int dataLength) {
         reset();
 
-        // Only the bit rounding and the length checks use these values.
+        // The bit rounding, the length checks, the reception time and the timer use these values.
         mOneBitTime = oneBitTime;
         mPacketLength = dataLength;
+        mReceptionTime = (mPacketLength + 3) * mOneBitTime;
+        mTimer = createTimer();
     }
 
     void setStampListener(final StampListener stampListener) {
