@@ -21,7 +21,7 @@ class DatePickerDFragment : SafeDismissDFragment() {
     private lateinit var datePicker: DatePicker
     private var listener: DatePickerDialog.OnDateSetListener? = null
     private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
-        timeZone = TimeZone.getTimeZone("UTC")
+        timeZone = TimeZone.getDefault()
     }
 
     override fun onAttach(context: Context) {
@@ -37,7 +37,7 @@ class DatePickerDFragment : SafeDismissDFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
-        // An ARG_DATE string is parsed as yyyy-MM-dd in UTC. If it is absent or unparseable,
+        // An ARG_DATE string is parsed as yyyy-MM-dd in the device time zone. If it is absent or unparseable,
         // ARG_DATE_IN_MILLIS is used, and Long.MIN_VALUE marks that no date was given.
         val dateInMillis = args.getString(ARG_DATE)?.let {
             try {
