@@ -2,6 +2,8 @@ package com.gardeno.android.app.sync;
 
 import dagger.android.DaggerService;
 
+import javax.inject.Inject;
+
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -10,6 +12,7 @@ import android.os.IBinder;
  * authenticator.
  */
 public class AuthenticatorService extends DaggerService {
+  @Inject
   Authenticator mAuthenticator;
 
   @Override
