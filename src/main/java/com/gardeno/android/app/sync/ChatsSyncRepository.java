@@ -60,6 +60,8 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
             int deleted = ((Number) ((Either.Right) either).getValue()).intValue();
             long elapsed = SystemClock.elapsedRealtime();
             Collection allEntities = new ArrayList();
+            List chatParticipantsToDelete = new ArrayList();
+            List keptParticipants = new ArrayList();
             for (Object chat : models) {
                 List participants = ((SyncChat) chat).getParticipants();
                 List chatEntities;
@@ -68,12 +70,14 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                     Collection nonDeleted = new ArrayList();
                     for (Object element : participants) {
                         SyncChat.Participant participant = (SyncChat.Participant) element;
+                        chatParticipantsToDelete.add(toChatParticipant(participant));
                         EntityParticipant entityParticipant = null;
                         if (!participant.isDeleted()) {
                             entityParticipant = toEntityParticipant(participant);
                         }
                         if (entityParticipant != null) {
                             nonDeleted.add(entityParticipant);
+                            keptParticipants.add(participant);
                         }
                     }
                     chatEntities = (List) nonDeleted;
@@ -82,10 +86,30 @@ public final class ChatsSyncRepository extends BaseSyncRepository<SyncChat, Chat
                 }
                 CollectionsKt.addAll(allEntities, (Iterable) chatEntities);
             }
-            List participantsToDelete = (List) allEntities;
+            this.gardeNoDb.chatParticipantsDao().delete(chatParticipantsToDelete);
+            Collection participantIds = new ArrayList();
+            for (Object element : keptParticipants) {
+                participantIds.add(Long.valueOf(((SyncChat.Participant) element).getId()));
+            }
+            List existingParticipants = this.gardeNoDb.chatParticipantsDao().getByParticipantIds(CollectionsKt.toLongArray((Collection) participantIds));
+            Collection unreferenced = new ArrayList();
+            for (Object element : keptParticipants) {
+                SyncChat.Participant participant = (SyncChat.Participant) element;
+                boolean stillReferenced = false;
+                for (Object existing : existingParticipants) {
+                    if (((ChatParticipant) existing).getParticipantId() == participant.getId()) {
+                        stillReferenced = true;
+                        break;
+                    }
+                }
+                if (!stillReferenced) {
+                    unreferenced.add(toEntityParticipant(participant));
+                }
+            }
+            List participantsToDelete = (List) unreferenced;
             DebugLog.debug("BaseSyncRepository", "deleteModels: EntityParticipants to delete - " + participantsToDelete);
-            // Only EntityParticipant rows are deleted here. ChatParticipant rows of the deleted
-            // chats stay as they are.
+            // ChatParticipant rows of the deleted chats are removed first. EntityParticipant rows
+            // are deleted only when no other chat still refers to them.
             DebugLog.debug("BaseSyncRepository", "insertModels: EntityParticipants deleted - " + this.gardeNoDb.entityParticipantsDao().delete(participantsToDelete) + ", elapsed - " + (SystemClock.elapsedRealtime() - elapsed));
             Integer valueOf = Integer.valueOf(deleted);
             either = new Either.Right(valueOf);
