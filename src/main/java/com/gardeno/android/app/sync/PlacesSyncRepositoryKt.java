@@ -39,9 +39,11 @@ public final class PlacesSyncRepositoryKt {
         // A distance is computed only when both coordinates parse as doubles and a device location
         // exists. Otherwise it stays null.
         if (lat != null && lng != null && deviceLocation != null) {
-            Location.distanceBetween(deviceLocation.getLatitude(), deviceLocation.getLongitude(), lat.doubleValue(), lng.doubleValue(), results);
-            // Rounds to the nearest metre. For example, 152.6 becomes 153.
-            distanceM = MathKt.roundToInt(results[0]);
+            synchronized (results) {
+                Location.distanceBetween(deviceLocation.getLatitude(), deviceLocation.getLongitude(), lat.doubleValue(), lng.doubleValue(), results);
+                // Rounds to the nearest metre. For example, 152.6 becomes 153.
+                distanceM = MathKt.roundToInt(results[0]);
+            }
         } else {
             distanceM = null;
         }
