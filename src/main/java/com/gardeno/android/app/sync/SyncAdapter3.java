@@ -102,21 +102,20 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
   }
 
   /**
-   * Assigns rather than adds, so each call replaces the counters set by the previous one. Helpers
-   * that add with += (syncStampReceipts, deleteLocalEmptyCards, syncPlastics) must run after the
-   * last applyStats call or their counts are lost.
+   * Adds rather than assigns, so each call accumulates onto the counters set by earlier steps.
    */
   private void applyStats(SyncStats stats, SyncManager.SyncResult2 syncResult2) {
-    stats.numInserts = syncResult2.getInsertCount();
-    stats.numUpdates = syncResult2.getUpdateCount();
-    stats.numDeletes = syncResult2.getDeleteCount();
-    stats.numEntries = stats.numInserts + stats.numUpdates + stats.numDeletes;
+    stats.numInserts += syncResult2.getInsertCount();
+    stats.numUpdates += syncResult2.getUpdateCount();
+    stats.numDeletes += syncResult2.getDeleteCount();
+    stats.numEntries += syncResult2.getInsertCount() + syncResult2.getUpdateCount()
+        + syncResult2.getDeleteCount();
 
     SyncManager.FailureCounts failureCounts = syncResult2.getFailures();
-    stats.numIoExceptions = failureCounts.getNetworkErrors();
-    stats.numAuthExceptions = failureCounts.getAuthErrors();
-    stats.numParseExceptions = failureCounts.getParseErrors();
-    stats.numConflictDetectedExceptions = failureCounts.getStorageErrors();
+    stats.numIoExceptions += failureCounts.getNetworkErrors();
+    stats.numAuthExceptions += failureCounts.getAuthErrors();
+    stats.numParseExceptions += failureCounts.getParseErrors();
+    stats.numConflictDetectedExceptions += failureCounts.getStorageErrors();
   }
 
   // Removes empty local cards that have no ID set; they don't exist in the remote DB.
@@ -650,8 +649,8 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
         interruptIfNeeded();
         applyStats(syncResult.stats, syncManager.sync(SyncProduct.class));
         boolean isBootstrapped = syncPrefs.isDataBootstrapDone();
-        // Because applyStats overwrites the counters, hasError here reflects only the SyncProduct
-        // result from the counters' side. The flag is only ever set to true.
+        // Because applyStats accumulates the counters, hasError here reflects all reference data
+        // steps. The flag is only ever set to true.
         if (!isBootstrapped && !syncResult.hasError()) {
           syncPrefs.setDataBootstrapDone(true /* done */);
         }
