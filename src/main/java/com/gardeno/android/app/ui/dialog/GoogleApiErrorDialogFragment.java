@@ -17,6 +17,7 @@ public class GoogleApiErrorDialogFragment extends DialogFragment {
     private static final String ARG_ERROR_CODE = "error_code";
     private static final String ARG_REQUEST_CODE = "request_code";
     private CloseCallback mListener;
+    private boolean mCancelNotified;
 
     public interface CloseCallback {
         void onDialogDismissed();
@@ -55,6 +56,7 @@ public class GoogleApiErrorDialogFragment extends DialogFragment {
         if (closeCallback != null) {
             closeCallback.onDialogDismissed();
         }
+        this.mCancelNotified = true;
     }
 
     @Override
@@ -77,6 +79,10 @@ public class GoogleApiErrorDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
+        if (this.mCancelNotified) {
+            this.mCancelNotified = false;
+            return;
+        }
         CloseCallback closeCallback = this.mListener;
         if (closeCallback != null) {
             closeCallback.onDialogDismissed();
