@@ -63,13 +63,11 @@ public class DividedItemDecoration extends RecyclerView.ItemDecoration {
         boolean previousDivided = false;
         final LinearLayoutManager layoutManager =
             (LinearLayoutManager) pParent.getLayoutManager();
-        final int firstCompletelyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         RecyclerView.ViewHolder child;
         float y;
         boolean currentDivided;
         for (int i = 0; i < childCount; ++i) {
-            child = pParent
-                .findViewHolderForAdapterPosition(firstCompletelyVisibleItemPosition + i);
+            child = pParent.getChildViewHolder(pParent.getChildAt(i));
             // A null holder is not an instance of Divided, so it breaks the pair.
             currentDivided = child instanceof Divided;
             // A line is drawn only when this child and the one before it are both Divided, so the
