@@ -278,9 +278,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 drawAtTop(pParent, 0, orientation, left, top, right, bottom, pCanvas, mDivider,
                     size);
             }
-            // With mDrawLast false the last child is left out, e.g. 5 children draw for indices
-            // 0–3.
-            for (int i = 0; i < childCount - (mDrawLast ? 0 : 1); ++i) {
+            // With mDrawLast false the child at the last adapter position is left out, matching
+            // the offsets reserved in getItemOffsets.
+            for (int i = 0; i < childCount; ++i) {
+                if (!mDrawLast && pParent.getChildAdapterPosition(pParent.getChildAt(i))
+                    == pState.getItemCount() - 1) {
+                    continue;
+                }
                 drawAtBottom(pParent, i, orientation, left, top, right, bottom, pCanvas, mDivider,
                     size);
             }
