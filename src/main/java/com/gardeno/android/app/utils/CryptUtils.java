@@ -162,21 +162,20 @@ public final class CryptUtils {
             return baos.toByteArray();
         } catch (NoSuchAlgorithmException
                 | NoSuchPaddingException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InvalidKeySpecException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (InvalidKeyException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (BadPaddingException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
 
     private static byte[] generateIv(int blockSize) {
