@@ -35,8 +35,8 @@ public final class LongAdapter implements JsonDeserializer<Long>, JsonSerializer
                 try {
                     date = dateFormat.parse(primitive.getAsString());
                 } catch (ParseException e) {
-                    // the parse failure propagates unwrapped
-                    throw rethrow(e);
+                    // not a date string; read it as a number
+                    return primitive.getAsLong();
                 }
                 num = date.getTime();
             } else if (primitive.isNumber()) {
@@ -51,10 +51,5 @@ public final class LongAdapter implements JsonDeserializer<Long>, JsonSerializer
     @Override
     public JsonElement serialize(Long src, Type typeOfSrc, JsonSerializationContext context) {
         return src == null ? null : new JsonPrimitive(src);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -49,6 +49,7 @@ public class ApiAdaptersTest {
     @Test
     public void longsAcceptNumbersAndUtcDateStrings() {
         assertEquals(1500L, parse("{\"date_updated\": 1500}").dateUpdated);
+        assertEquals(1500L, parse("{\"date_updated\": \"1500\"}").dateUpdated);
         assertEquals(1577934245000L, parse("{\"date_updated\": \"2020-01-02 03:04:05\"}").dateUpdated);
         assertEquals(0L, parse("{\"date_updated\": false}").dateUpdated);
     }
