@@ -75,6 +75,7 @@ public abstract class WalletViewHolder extends ClickableViewHolder<WalletViewHol
             // A null or whitespace-only logo sets the placeholder directly and starts no image
             // request.
             if (companyLogo == null || StringsKt.isBlank(companyLogo)) {
+                Picasso.get().cancelRequest(companyLogoView);
                 companyLogoView.setImageResource(R.drawable.placeholder_logo);
             } else {
 
