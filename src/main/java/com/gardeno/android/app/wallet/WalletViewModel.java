@@ -221,11 +221,14 @@ public final class WalletViewModel extends ItemsViewModel<WalletItem> {
 
             // Digits only search by id, e.g. "123" calls loadPreOrdersContainingId(user, 123).
             // Otherwise, e.g. "abc", pre-orders load for 0 instead of the session user. A digit
-            // string beyond the long range makes parseLong throw NumberFormatException.
+            // string beyond the long range is handled the same way.
             if(StringsKt.isBlank(plasticQuery) || !TextUtils.isDigitsOnly(plasticQuery))
             { preOrdersRepository.getPreOrders(0); }
             else
-            { preOrdersRepository.loadPreOrdersContainingId(session.getUserId(), Long.parseLong(plasticQuery)); }
+            {
+                try { preOrdersRepository.loadPreOrdersContainingId(session.getUserId(), Long.parseLong(plasticQuery)); }
+                catch (NumberFormatException e) { preOrdersRepository.getPreOrders(0); }
+            }
         }
 
         // The base item query always runs, whatever branch handled pre-orders.

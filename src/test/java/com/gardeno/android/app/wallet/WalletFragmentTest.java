@@ -70,5 +70,10 @@ public class WalletFragmentTest {
         ((SearchView) view.findViewById(R.id.search_view)).setQuery("#" + ids[1], true);
         await("the found pre-order", () -> preOrders.getAdapter().getItemCount() == 1);
         assertEquals(wallet.getString(R.string.order_number_status, ids[1]), text(row(preOrders, 0).itemView, R.id.txt_number));
+
+        // a number past the range of a long is searched as letters are: the shown list stays
+        ((SearchView) view.findViewById(R.id.search_view)).setQuery("#12345678901234567890", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, preOrders.getAdapter().getItemCount());
     }
 }
