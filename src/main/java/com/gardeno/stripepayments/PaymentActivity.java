@@ -129,7 +129,7 @@ public final class PaymentActivity extends AppCompatActivity implements HasSuppo
      */
     @Override public void onDismissed(Snackbar transientBottomBar, int event) {
       if (transientBottomBar != null) transientBottomBar.removeCallback(this);
-      snackbar = null;
+      if (snackbar == transientBottomBar) snackbar = null;
     }
   }
 
