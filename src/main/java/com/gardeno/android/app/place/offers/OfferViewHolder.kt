@@ -35,6 +35,7 @@ internal class OfferViewHolder(itemView: View, listener: ClickableViewHolder.OnV
         this.offer = offer
         // A null offer clears the image, label and title.
         if (offer == null) {
+            Picasso.get().cancelRequest(promoView)
             promoView.setImageBitmap(null)
             labelView.setImageBitmap(null)
             titleView.text = null
