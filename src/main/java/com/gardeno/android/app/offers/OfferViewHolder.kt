@@ -102,6 +102,8 @@ class OfferViewHolder(itemView: View, listener: ClickableViewHolder.OnViewHolder
     internal fun bindOffer(offer: CompanyOffer?) {
         // Null clears the card so a recycled holder shows nothing from its previous offer.
         this.offer = offer
+        Picasso.get().cancelRequest(promoView)
+        Picasso.get().cancelRequest(logoView)
         if (offer == null) {
             promoView.setImageBitmap(null)
             logoView.setImageBitmap(null)
