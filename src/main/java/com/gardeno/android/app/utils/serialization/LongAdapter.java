@@ -33,7 +33,7 @@ public final class LongAdapter implements JsonDeserializer<Long>, JsonSerializer
             if (primitive.isString()) {
                 Date date;
                 try {
-                    date = dateFormat.parse(primitive.getAsString());
+                    date = ((SimpleDateFormat) dateFormat.clone()).parse(primitive.getAsString());
                 } catch (ParseException e) {
                     // not a date string; read it as a number
                     return primitive.getAsLong();
