@@ -240,8 +240,8 @@ import com.gardeno.android.app.sync.ProductsSyncRepository;
 import com.gardeno.android.app.sync.ProductsSyncRepository_Factory;
 import com.gardeno.android.app.sync.StampsSyncRepository;
 import com.gardeno.android.app.sync.StampsSyncRepository_Factory;
-import com.gardeno.android.app.sync.SyncAdapter3;
-import com.gardeno.android.app.sync.SyncAdapter3_Factory;
+import com.gardeno.android.app.sync.SyncAdapter;
+import com.gardeno.android.app.sync.SyncAdapter_Factory;
 import com.gardeno.android.app.sync.SyncService;
 import com.gardeno.android.app.sync.SyncService_MembersInjector;
 import com.gardeno.android.app.ui.MapActivity;
@@ -407,7 +407,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<StampsRepositoryImpl> stampsRepositoryImplProvider;
   private Provider<StampsSyncRepository> stampsSyncRepositoryProvider;
   private Provider<ActivityBindingModule_ContributeSurveyActivity.SurveyActivitySubcomponent.Builder> surveyActivitySubcomponentBuilderProvider;
-  private Provider<SyncAdapter3> syncAdapter3Provider;
+  private Provider<SyncAdapter> syncAdapterProvider;
   private Provider<SyncApiFactory> syncApiFactoryProvider;
   private Provider<SyncApiProvider> syncApiProvider;
   private Provider<SyncRepositoryFactory> syncRepositoryFactoryProvider;
@@ -842,9 +842,9 @@ public final class DaggerAppComponent implements AppComponent {
 		// Scoped, so every get() returns the same adapter. It takes the application provider and
 		// simpleSyncManagerProvider through raw casts, so their declared types are not checked at
 		// compile time.
-		this.syncAdapter3Provider =
+		this.syncAdapterProvider =
 				DoubleCheck.provider(
-						SyncAdapter3_Factory.create(
+						SyncAdapter_Factory.create(
 								(Provider) applicationProvider,
 								(Provider) simpleSyncManagerProvider,
 								bindSyncPreferencesProvider,
@@ -1247,7 +1247,7 @@ public final class DaggerAppComponent implements AppComponent {
      * instances are shared depends on that provider's binding.
      */
     private SyncService injectSyncService(SyncService instance) {
-      SyncService_MembersInjector.injectMSyncAdapter(instance, syncAdapter3Provider.get());
+      SyncService_MembersInjector.injectMSyncAdapter(instance, syncAdapterProvider.get());
       return instance;
     }
   }

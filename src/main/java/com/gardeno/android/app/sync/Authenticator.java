@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 /**
  * Authenticator of the sync account (type "com.gardeno.android.app.sync"). The account carries no
- * credentials: it exists only so that the sync framework can run SyncAdapter3, and SyncUtils adds
+ * credentials: it exists only so that the sync framework can run SyncAdapter, and SyncUtils adds
  * it with AccountManager.addAccountExplicitly. Every authentication request is unsupported.
  */
 public class Authenticator extends AbstractAccountAuthenticator {

@@ -11,7 +11,7 @@ import android.util.Log;
  * adapter.
  */
 public class SyncService extends DaggerService {
-  SyncAdapter3 mSyncAdapter;
+  SyncAdapter mSyncAdapter;
 
   @Override
   public void onCreate() {

@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * same package, can assign it directly.
  */
 public final class SyncService_MembersInjector implements MembersInjector<SyncService> {
-  private final Provider<SyncAdapter3> mSyncAdapterProvider;
+  private final Provider<SyncAdapter> mSyncAdapterProvider;
 
-  public SyncService_MembersInjector(Provider<SyncAdapter3> mSyncAdapterProvider) {
+  public SyncService_MembersInjector(Provider<SyncAdapter> mSyncAdapterProvider) {
     this.mSyncAdapterProvider = mSyncAdapterProvider;
   }
 
@@ -21,11 +21,11 @@ public final class SyncService_MembersInjector implements MembersInjector<SyncSe
     injectMSyncAdapter(instance, mSyncAdapterProvider.get());
   }
 
-  public static MembersInjector<SyncService> create(Provider<SyncAdapter3> mSyncAdapterProvider) {
+  public static MembersInjector<SyncService> create(Provider<SyncAdapter> mSyncAdapterProvider) {
     return new SyncService_MembersInjector(mSyncAdapterProvider);
   }
 
-  public static void injectMSyncAdapter(SyncService instance, SyncAdapter3 mSyncAdapter) {
+  public static void injectMSyncAdapter(SyncService instance, SyncAdapter mSyncAdapter) {
     instance.mSyncAdapter = mSyncAdapter;
   }
 }

@@ -30,7 +30,7 @@ import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.android.app.place.PlaceFragment;
 import com.gardeno.android.app.place.offers.OffersFragment;
 import com.gardeno.android.app.place.products.ProductsFragment;
-import com.gardeno.android.app.sync.SyncAdapter3;
+import com.gardeno.android.app.sync.SyncAdapter;
 import com.gardeno.android.app.sync.SyncService;
 import com.gardeno.android.app.sync.SyncUtils;
 import com.gardeno.android.app.wallet.WalletTests;
@@ -69,7 +69,7 @@ public class PlacesTest {
         SyncService service = Robolectric.buildService(SyncService.class).create().get();
         Field field = SyncService.class.getDeclaredField("mSyncAdapter");
         field.setAccessible(true);
-        SyncAdapter3 adapter = (SyncAdapter3) field.get(service);
+        SyncAdapter adapter = (SyncAdapter) field.get(service);
         Bundle extras = new Bundle();
         extras.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
         Thread sync = new Thread(() -> adapter.onPerformSync(SyncUtils.getAccount(), extras,

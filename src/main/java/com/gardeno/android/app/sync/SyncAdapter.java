@@ -62,7 +62,7 @@ import java.util.Random;
  * (cards, stamps, plastics, chats), verifies locally collected stamp receipts and pushes
  * local plastic changes to the server.
  */
-public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
+public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
   private static final String TAG = DebugLog.toLogTag("SyncAdapter");
 
@@ -89,7 +89,7 @@ public class SyncAdapter3 extends AbstractThreadedSyncAdapter {
   /**
    * Set up the sync adapter
    */
-  public SyncAdapter3(Context context, SyncManager syncManager, SyncPreferences syncPrefs,
+  public SyncAdapter(Context context, SyncManager syncManager, SyncPreferences syncPrefs,
                       Session session, GardeNoDb gardeNoDb, StampsApi stampsApi,
                       PlasticsApi plasticsApi) {
     super(context, true);

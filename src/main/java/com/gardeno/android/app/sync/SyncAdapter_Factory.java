@@ -14,11 +14,11 @@ import com.gardeno.synchronization.SyncManager;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SyncAdapter3. Each get() calls all seven providers once and returns a fresh
+ * Dagger factory for SyncAdapter. Each get() calls all seven providers once and returns a fresh
  * adapter. Whether the adapter or its dependencies are shared depends only on how those providers
  * are scoped.
  */
-public final class SyncAdapter3_Factory implements Factory<SyncAdapter3> {
+public final class SyncAdapter_Factory implements Factory<SyncAdapter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<SyncManager> syncManagerProvider;
@@ -33,7 +33,7 @@ public final class SyncAdapter3_Factory implements Factory<SyncAdapter3> {
 
   private final Provider<PlasticsApi> plasticsApiProvider;
 
-  public SyncAdapter3_Factory(
+  public SyncAdapter_Factory(
       Provider<Context> contextProvider,
       Provider<SyncManager> syncManagerProvider,
       Provider<SyncPreferences> syncPrefsProvider,
@@ -51,10 +51,10 @@ public final class SyncAdapter3_Factory implements Factory<SyncAdapter3> {
   }
 
   @Override
-  public SyncAdapter3 get() {
-    // Argument order must match newSyncAdapter3 and the SyncAdapter3 constructor, so update all
+  public SyncAdapter get() {
+    // Argument order must match newSyncAdapter and the SyncAdapter constructor, so update all
     // three together when a dependency is added or removed.
-    return newSyncAdapter3(
+    return newSyncAdapter(
         contextProvider.get(),
         syncManagerProvider.get(),
         syncPrefsProvider.get(),
@@ -64,7 +64,7 @@ public final class SyncAdapter3_Factory implements Factory<SyncAdapter3> {
         plasticsApiProvider.get());
   }
 
-  public static SyncAdapter3_Factory create(
+  public static SyncAdapter_Factory create(
       Provider<Context> contextProvider,
       Provider<SyncManager> syncManagerProvider,
       Provider<SyncPreferences> syncPrefsProvider,
@@ -72,7 +72,7 @@ public final class SyncAdapter3_Factory implements Factory<SyncAdapter3> {
       Provider<GardeNoDb> gardeNoDbProvider,
       Provider<StampsApi> stampsApiProvider,
       Provider<PlasticsApi> plasticsApiProvider) {
-    return new SyncAdapter3_Factory(
+    return new SyncAdapter_Factory(
         contextProvider,
         syncManagerProvider,
         syncPrefsProvider,
@@ -86,7 +86,7 @@ public final class SyncAdapter3_Factory implements Factory<SyncAdapter3> {
    * Builds the adapter from resolved instances. get() uses it, and so can any component that
    * already holds the dependencies.
    */
-  public static SyncAdapter3 newSyncAdapter3(
+  public static SyncAdapter newSyncAdapter(
       Context context,
       SyncManager syncManager,
       SyncPreferences syncPrefs,
@@ -94,7 +94,7 @@ public final class SyncAdapter3_Factory implements Factory<SyncAdapter3> {
       GardeNoDb gardeNoDb,
       StampsApi stampsApi,
       PlasticsApi plasticsApi) {
-    return new SyncAdapter3(
+    return new SyncAdapter(
         context, syncManager, syncPrefs, session, gardeNoDb, stampsApi, plasticsApi);
   }
 }
