@@ -24,7 +24,7 @@ public final class DetailCartItemHelper {
         Intrinsics.checkParameterIsNotNull(cartItems, "cartItems");
         // No limit (-1); the truncation marker is never used
         return CollectionsKt.joinToString(cartItems, ", ", "[", "]", -1, "...",
-                DetailCartItemHelper$toJson$1.INSTANCE);
+                CartItemToJson.INSTANCE);
     }
 
     /**
@@ -32,6 +32,6 @@ public final class DetailCartItemHelper {
      */
     final String cartItemAddonsToJson(DetailCartItem cartItem) {
         return CollectionsKt.joinToString(cartItem.getAddons(), ", ", "\"addons\":[", "]",
-                -1, "...", new DetailCartItemHelper$cartItemAddonsToJson$1(cartItem));
+                -1, "...", new CartItemAddonToJson(cartItem));
     }
 }

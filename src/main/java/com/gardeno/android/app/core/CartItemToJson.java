@@ -10,8 +10,8 @@ import com.gardeno.android.app.core.model.DetailCartItem;
  * Stateless, so one shared INSTANCE serves every toJson call. All values are written as quoted
  * strings.
  */
-final class DetailCartItemHelper$toJson$1 extends Lambda<String> implements Function1<DetailCartItem, String> {
-    public static final DetailCartItemHelper$toJson$1 INSTANCE;
+final class CartItemToJson extends Lambda<String> implements Function1<DetailCartItem, String> {
+    public static final CartItemToJson INSTANCE;
 
     public final String invoke(DetailCartItem cartItem) {
         Intrinsics.checkParameterIsNotNull(cartItem, "cartItem");
@@ -24,12 +24,12 @@ final class DetailCartItemHelper$toJson$1 extends Lambda<String> implements Func
         return json;
     }
 
-    DetailCartItemHelper$toJson$1() {
+    CartItemToJson() {
         super(1);
     }
 
     static {
-        DetailCartItemHelper$toJson$1 instance = new DetailCartItemHelper$toJson$1();
+        CartItemToJson instance = new CartItemToJson();
         INSTANCE = instance;
     }
 }

@@ -10,16 +10,16 @@ import com.gardeno.android.app.core.model.DetailCartItem;
 /**
  * Turns one addon into an object with count before id, the reverse of the item object's order.
  */
-final class DetailCartItemHelper$cartItemAddonsToJson$1 extends Lambda<String> implements Function1<CartItemAddon, String> {
+final class CartItemAddonToJson extends Lambda<String> implements Function1<CartItemAddon, String> {
    /**
     * Cart item whose quantity scales each addon's count.
     */
-   final DetailCartItem $cartItem;
+   final DetailCartItem cartItem;
 
    public final String invoke(CartItemAddon addon) {
       Intrinsics.checkParameterIsNotNull(addon, "addon");
       // Addon count is scaled by the quantity of its cart item
-      String count = "\"count\":\"" + addon.getQuantity() * this.$cartItem.getQuantity() + "\"";
+      String count = "\"count\":\"" + addon.getQuantity() * this.cartItem.getQuantity() + "\"";
       String id = "\"id\":\"" + addon.getProductId() + "\"";
       // Addon quantity 2 and item quantity 3 with product id 5 gives {"count":"6", "id":"5"}.
       String json = "{" + count + ", " + id + "}";
@@ -27,8 +27,8 @@ final class DetailCartItemHelper$cartItemAddonsToJson$1 extends Lambda<String> i
       return json;
    }
 
-   DetailCartItemHelper$cartItemAddonsToJson$1(DetailCartItem cartItem) {
+   CartItemAddonToJson(DetailCartItem cartItem) {
       super(1);
-      this.$cartItem = cartItem;
+      this.cartItem = cartItem;
    }
 }

@@ -8,10 +8,10 @@ import com.gardeno.android.app.core.network.SyncStamp;
 /**
  * Maps a stamp to its card id; it holds no state, so one shared instance is reused.
  */
-final class StampsSyncRepository$updateSyncHashes$ids$1 extends Lambda implements Function1 {
-  public static final StampsSyncRepository$updateSyncHashes$ids$1 INSTANCE = new StampsSyncRepository$updateSyncHashes$ids$1();
+final class StampCardIdMapper extends Lambda implements Function1 {
+  public static final StampCardIdMapper INSTANCE = new StampCardIdMapper();
 
-  StampsSyncRepository$updateSyncHashes$ids$1() {
+  StampCardIdMapper() {
     super(1);
   }
 

@@ -5,8 +5,8 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Stateless, so one shared INSTANCE serves every pool.
  */
-final class ExecutorProviderImpl$networkIO$1 implements ThreadFactory {
-    public static final ExecutorProviderImpl$networkIO$1 INSTANCE;
+final class NetworkThreadFactory implements ThreadFactory {
+    public static final NetworkThreadFactory INSTANCE;
 
     /**
      * Every thread gets the same name. Threads are non-daemon.
@@ -17,11 +17,11 @@ final class ExecutorProviderImpl$networkIO$1 implements ThreadFactory {
         return thread;
     }
 
-    ExecutorProviderImpl$networkIO$1() {
+    NetworkThreadFactory() {
     }
 
     static {
-        ExecutorProviderImpl$networkIO$1 instance = new ExecutorProviderImpl$networkIO$1();
+        NetworkThreadFactory instance = new NetworkThreadFactory();
         INSTANCE = instance;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
-public final class ExecutorProviderImpl$ui$1 implements Executor {
+public final class MainThreadExecutor implements Executor {
    private final Handler mainThreadHandler;
 
    /**
@@ -18,7 +18,7 @@ public final class ExecutorProviderImpl$ui$1 implements Executor {
       this.mainThreadHandler.post(command);
    }
 
-   ExecutorProviderImpl$ui$1() {
+   MainThreadExecutor() {
       this.mainThreadHandler = new Handler(Looper.getMainLooper());
    }
 }
