@@ -21,14 +21,14 @@ public final class ExecutorProviderImpl implements ExecutorProvider {
     private Executor diskIO;
 
     public ExecutorService networkIO() {
-        ThreadFactory threadFactory = (ThreadFactory)NetworkThreadFactory.INSTANCE;
+        ThreadFactory threadFactory = NetworkThreadFactory.INSTANCE;
         // With no core threads and a SynchronousQueue, a task runs on an idle thread or a new one,
         // up to 5. A sixth concurrent task is rejected. Idle threads end after 60 seconds.
         return (ExecutorService)(new ThreadPoolExecutor(0, 5, 60L, TimeUnit.SECONDS, (BlockingQueue)(new SynchronousQueue()), threadFactory));
     }
 
     public Executor ui() {
-        return (Executor)(new MainThreadExecutor());
+        return new MainThreadExecutor();
     }
 
     /**

@@ -43,7 +43,7 @@ public final class LogoutDFragment extends SafeDismissDFragment {
             }
 
          }
-      })).setNegativeButton(R.string.logout_action_negative, (DialogInterface.OnClickListener)LogoutNegativeClickListener.INSTANCE);
+      })).setNegativeButton(R.string.logout_action_negative, LogoutNegativeClickListener.INSTANCE);
       AlertDialog dialog = builder.create();
       Intrinsics.checkExpressionValueIsNotNull(dialog, "builder.create()");
       return (Dialog)dialog;

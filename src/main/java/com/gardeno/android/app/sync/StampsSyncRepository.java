@@ -73,7 +73,7 @@ public final class StampsSyncRepository
     // Duplicate card ids are not removed, so one id can appear several times in the query list.
     List notCachedIds = SequencesKt.toList(SequencesKt
                                            .filter(
-                                                   SequencesKt.map(CollectionsKt.asSequence(models), (Function1)StampCardIdMapper.INSTANCE), (Function1)new NotCachedCardIdFilter()));
+                                                   SequencesKt.map(CollectionsKt.asSequence(models), StampCardIdMapper.INSTANCE), (Function1)new NotCachedCardIdFilter()));
 
     if (!notCachedIds.isEmpty()) {
       Iterator iterator;
