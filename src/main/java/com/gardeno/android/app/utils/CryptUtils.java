@@ -140,8 +140,8 @@ public final class CryptUtils {
      */
     public static byte[] encryptRsa(String clearText, String publicKey) {
         try {
-            KeyFactory factORy = KeyFactory.getInstance("RSA");
-            PublicKey key = factORy.generatePublic(
+            KeyFactory factory = KeyFactory.getInstance("RSA");
+            PublicKey key = factory.generatePublic(
                     new X509EncodedKeySpec(Base64.decode(publicKey, Base64.NO_WRAP)));
 
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
