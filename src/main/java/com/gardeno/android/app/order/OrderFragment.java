@@ -419,7 +419,7 @@ public final class OrderFragment extends BaseFragment {
                         }
                         TextView textView3 = (TextView) OrderFragment.this.getView().findViewById(R.id.order_details);
                         Intrinsics.checkExpressionValueIsNotNull(textView3, "order_details");
-                        textView3.setVisibility(hasDetails ? 0 : 8);
+                        textView3.setVisibility(hasDetails ? View.VISIBLE : View.GONE);
                         TextView textView4 = (TextView) OrderFragment.this.getView().findViewById(R.id.order_status);
                         Intrinsics.checkExpressionValueIsNotNull(textView4, "order_status");
                         Integer num = null;
@@ -468,7 +468,7 @@ public final class OrderFragment extends BaseFragment {
                                 textView6.setText((CharSequence) preOrder.getComment());
                                 LinearLayout linearLayout = (LinearLayout) OrderFragment.this.getView().findViewById(R.id.order_declined_layout);
                                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "order_declined_layout");
-                                linearLayout.setVisibility(0);
+                                linearLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         String status4 = preOrder.getStatus();
@@ -477,14 +477,14 @@ public final class OrderFragment extends BaseFragment {
                         if ((status4.hashCode() == 568196142 && status4.equals("declined")) || ((status4.hashCode() == 108960 && status4.equals("new")) || (status4.hashCode() == 1185244855 && status4.equals("approved")))) {
                             TextView textView7 = (TextView) OrderFragment.this.getView().findViewById(R.id.order_cancel);
                             Intrinsics.checkExpressionValueIsNotNull(textView7, "order_cancel");
-                            textView7.setVisibility(0);
+                            textView7.setVisibility(View.VISIBLE);
                         } else {
                             TextView textView8 = (TextView) OrderFragment.this.getView().findViewById(R.id.order_cancel);
                             Intrinsics.checkExpressionValueIsNotNull(textView8, "order_cancel");
-                            textView8.setVisibility(8);
+                            textView8.setVisibility(View.GONE);
                             FrameLayout frameLayout = (FrameLayout) OrderFragment.this.getView().findViewById(R.id.layout_pay_order);
                             Intrinsics.checkExpressionValueIsNotNull(frameLayout, "layout_pay_order");
-                            frameLayout.setVisibility(8);
+                            frameLayout.setVisibility(View.GONE);
                         }
                         String status5 = preOrder.getStatus();
                         // Pay is shown only for approved orders. For new and declined orders its
@@ -492,7 +492,7 @@ public final class OrderFragment extends BaseFragment {
                         if (status5.hashCode() == 1185244855 && status5.equals("approved")) {
                             FrameLayout frameLayout2 = (FrameLayout) OrderFragment.this.getView().findViewById(R.id.layout_pay_order);
                             Intrinsics.checkExpressionValueIsNotNull(frameLayout2, "layout_pay_order");
-                            frameLayout2.setVisibility(0);
+                            frameLayout2.setVisibility(View.VISIBLE);
                         }
                     }
                 }

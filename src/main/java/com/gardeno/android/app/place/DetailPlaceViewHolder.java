@@ -153,7 +153,7 @@ public final class DetailPlaceViewHolder
           if (PackageUtils.isIntentAvailable(it.getContext(), mapIntent)) {
             it.getContext().startActivity(mapIntent);
           } else {
-            Toast.makeText(it.getContext(), R.string.msg_app_not_found, 0).show();
+            Toast.makeText(it.getContext(), R.string.msg_app_not_found, Toast.LENGTH_SHORT).show();
           }
         }
       }
@@ -179,7 +179,7 @@ public final class DetailPlaceViewHolder
             if (PackageUtils.isIntentAvailable(it.getContext(), phoneAppIntent)) {
               it.getContext().startActivity(phoneAppIntent);
             } else {
-              Toast.makeText(it.getContext(), R.string.msg_app_not_found, 0).show();
+              Toast.makeText(it.getContext(), R.string.msg_app_not_found, Toast.LENGTH_SHORT).show();
             }
           }
         }
@@ -216,9 +216,9 @@ public final class DetailPlaceViewHolder
     if (this.place != null)
     {
       this.addressView.setText((CharSequence)place.getAddress());
-      this.addressLayout.setVisibility(((place.getAddress() == null) || (StringsKt.isBlank((CharSequence)place.getAddress()))) ? 8 : 0);
+      this.addressLayout.setVisibility(((place.getAddress() == null) || (StringsKt.isBlank((CharSequence)place.getAddress()))) ? View.GONE : View.VISIBLE);
       this.phoneView.setText((CharSequence)place.getPhone());
-      this.phoneLayout.setVisibility(((place.getPhone() == null) || (StringsKt.isBlank((CharSequence)place.getPhone()))) ? 8 : 0);
+      this.phoneLayout.setVisibility(((place.getPhone() == null) || (StringsKt.isBlank((CharSequence)place.getPhone()))) ? View.GONE : View.VISIBLE);
       // The order is fixed from Monday to Sunday, and the position in this list indexes both day
       // arrays.
       Iterable hours = CollectionsKt.listOf(new String[] { place.getMon(), place.getTue(), place.getWed(), place.getThu(), place.getFri(), place.getSat(), place.getSun() });
@@ -263,9 +263,9 @@ public final class DetailPlaceViewHolder
     }
     else
     {
-      this.addressLayout.setVisibility(8);
-      this.phoneLayout.setVisibility(8);
-      this.openingHoursLayout.setVisibility(8);
+      this.addressLayout.setVisibility(View.GONE);
+      this.phoneLayout.setVisibility(View.GONE);
+      this.openingHoursLayout.setVisibility(View.GONE);
     }
   }
   

@@ -112,10 +112,10 @@ public abstract class ChangeDialog
         // is clickable, so taps on it are consumed instead of reaching the form.
         public final void onChanged(Boolean loading) {
            if (Intrinsics.areEqual(loading, true)) {
-              ChangeDialog.this.progressView.setVisibility(0);
+              ChangeDialog.this.progressView.setVisibility(View.VISIBLE);
               ChangeDialog.this.progressView.setClickable(true);
            } else {
-              ChangeDialog.this.progressView.setVisibility(4);
+              ChangeDialog.this.progressView.setVisibility(View.INVISIBLE);
               ChangeDialog.this.progressView.setClickable(false);
            }
 
@@ -136,7 +136,7 @@ public abstract class ChangeDialog
 
         // On error the dialog stays open so the user can correct the input and retry.
         public final void invoke(ResourceString msg) {
-           Toast.makeText((Context)ChangeDialog.this.getContext(), (CharSequence)msg.getString(ChangeDialog.this.getResources()), 1).show();
+           Toast.makeText((Context)ChangeDialog.this.getContext(), (CharSequence)msg.getString(ChangeDialog.this.getResources()), Toast.LENGTH_LONG).show();
         }
      })));
      liveData.observe(lifecycleOwner, observer);
@@ -155,7 +155,7 @@ public abstract class ChangeDialog
         // On success the dialog closes through safeDismiss after the toast. The error toast uses a
         // different duration.
         public final void invoke(ResourceString msg) {
-           Toast.makeText((Context)ChangeDialog.this.getContext(), (CharSequence)msg.getString(ChangeDialog.this.getResources()), 0).show();
+           Toast.makeText((Context)ChangeDialog.this.getContext(), (CharSequence)msg.getString(ChangeDialog.this.getResources()), Toast.LENGTH_SHORT).show();
            ChangeDialog.this.safeDismiss();
         }
      })));
@@ -276,7 +276,7 @@ public abstract class ChangeDialog
        // Offline, a toast is shown and the view model is not called.
        if (view != null && (context = view.getContext()) != null) {
          if (!ConnectivityUtils.isConnected(context)) {
-           Toast.makeText(context, (int) R.string.no_connection_message, 0).show();
+           Toast.makeText(context, (int) R.string.no_connection_message, Toast.LENGTH_SHORT).show();
          } else {
            ChangeDialog.this.clickChangeAction();
          }

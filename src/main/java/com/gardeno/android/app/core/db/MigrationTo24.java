@@ -2,6 +2,7 @@ package com.gardeno.android.app.core.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -53,9 +54,9 @@ public abstract class MigrationTo24 extends PreferenceMigration {
 					values.put("stamps_count", card.getStampsCount());
 					values.put("update_time", card.getUpdateTime());
 					values.put("hash", card.createHash(getSession$gardeno_prodRelease().getHashSalt()));
-					// 4 is SQLiteDatabase.CONFLICT_IGNORE. A later row with an existing
+					// A later row with an existing
 					// card_sync_hash is skipped, and the first row copied is kept.
-					db.insert("cards", 4, values);
+					db.insert("cards", SQLiteDatabase.CONFLICT_IGNORE, values);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {
@@ -155,7 +156,7 @@ public abstract class MigrationTo24 extends PreferenceMigration {
 					values.put("receipt", receipt);
 
 					values.put("hash", stamp.createHash(getSession$gardeno_prodRelease().getHashSalt()));
-					db.insert("stamps", 4, values);
+					db.insert("stamps", SQLiteDatabase.CONFLICT_IGNORE, values);
 				} while (cursor.moveToNext());
 			}
 		} catch (Exception e) {

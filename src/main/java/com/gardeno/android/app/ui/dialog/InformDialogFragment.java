@@ -70,7 +70,7 @@ public class InformDialogFragment extends NoTitleDFragment {
         TextView textView = (TextView) view.findViewById(R.id.txt_title);
         String stringArg = getStringArg("title");
         // 8 is GONE, so an empty or missing title takes no space.
-        textView.setVisibility(stringArg.isEmpty() ? 8 : 0);
+        textView.setVisibility(stringArg.isEmpty() ? View.GONE : View.VISIBLE);
         textView.setText(stringArg);
         this.mMessageView = (TextView) view.findViewById(R.id.txt_message);
         this.mMessageView.setText(getStringArg("message"));
@@ -90,7 +90,7 @@ public class InformDialogFragment extends NoTitleDFragment {
         int imageRes = getIntArg(ARG_IMAGE_RES);
         imageView.setImageResource(imageRes);
         // A resource id of 0 means no icon, and the view is hidden.
-        imageView.setVisibility(imageRes == 0 ? 8 : 0);
+        imageView.setVisibility(imageRes == 0 ? View.GONE : View.VISIBLE);
         Button button = (Button) view.findViewById(R.id.btn_action);
         String buttonText = getStringArg("button_positive");
         if (buttonText.isEmpty()) {

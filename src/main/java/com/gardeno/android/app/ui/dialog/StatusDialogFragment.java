@@ -40,7 +40,7 @@ public class StatusDialogFragment extends NoTitleDFragment {
             if (view != null) {
                 // 4 is INVISIBLE, so the view keeps its layout space while the success view fades
                 // in.
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -76,7 +76,7 @@ public class StatusDialogFragment extends NoTitleDFragment {
         // When the dialog is not visible, only the status is stored and onResume applies it.
         if (isVisible()) {
             ViewCompat.animate(this.mLoadingView).alpha(0.0f).setDuration(100L).withEndAction(new HideRunnable(this.mLoadingView));
-            this.mSuccessView.setVisibility(0);
+            this.mSuccessView.setVisibility(View.VISIBLE);
             // Starts transparent so the fade-in below begins from nothing.
             this.mSuccessView.setAlpha(0.0f);
             View view = this.mSuccessView;
