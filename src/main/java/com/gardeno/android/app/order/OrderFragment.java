@@ -287,9 +287,9 @@ public final class OrderFragment extends BaseFragment {
         if (context == null) {
             Intrinsics.throwNpe();
         }
-        new AlertDialog.Builder(context).setMessage((int) R.string.dialog_confirm_message)
-                .setPositiveButton((int) R.string.confirm_yes, this.dialogClickListener)
-                .setNegativeButton((int) R.string.confirm_no, this.dialogClickListener).show();
+        new AlertDialog.Builder(context).setMessage(R.string.dialog_confirm_message)
+                .setPositiveButton(R.string.confirm_yes, this.dialogClickListener)
+                .setNegativeButton(R.string.confirm_no, this.dialogClickListener).show();
     }
 
     /**

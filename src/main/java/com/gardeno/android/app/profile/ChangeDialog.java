@@ -276,7 +276,7 @@ public abstract class ChangeDialog
        // Offline, a toast is shown and the view model is not called.
        if (view != null && (context = view.getContext()) != null) {
          if (!ConnectivityUtils.isConnected(context)) {
-           Toast.makeText(context, (int) R.string.no_connection_message, Toast.LENGTH_SHORT).show();
+           Toast.makeText(context, R.string.no_connection_message, Toast.LENGTH_SHORT).show();
          } else {
            ChangeDialog.this.clickChangeAction();
          }
