@@ -134,6 +134,8 @@ class ChatsRepositoryImpl(
                     // The server's offset and count become the initial position and total size;
                     // with placeholders off, later pages are requested with loadRange from there.
                     callback.onResult(toMessages(data, userId) ?: emptyList(), data.offset, data.count)
+                    loadState.postValue(LoadState.Succeed)
+                    initialLoadState.postValue(LoadState.Succeed)
                 } else {
                     // The retry lambda keeps the original params and callback, so retryAllFailed
                     // repeats exactly the failed request and feeds the same callback.
@@ -166,6 +168,7 @@ class ChatsRepositoryImpl(
                         }
                     }
                     callback.onResult(toMessages(data, userId) ?: emptyList())
+                    loadState.postValue(LoadState.Succeed)
                 } else {
                     retry = { loadRange(params, callback) }
                     val requestError = LoadState.Failed(IOFailure.HttpError(response.code(), response.message()))

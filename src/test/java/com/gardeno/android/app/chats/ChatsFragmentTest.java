@@ -5,6 +5,7 @@ import static com.gardeno.android.app.ScreenTests.shown;
 import static com.gardeno.android.app.ScreenTests.text;
 import static com.gardeno.android.app.wallet.WalletTests.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +19,12 @@ import android.widget.EditText;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gardeno.android.app.R;
 import com.gardeno.android.app.ScreenTests;
 import com.gardeno.android.app.chats.messages.MessagesFragment;
+import com.gardeno.android.app.chats.messages.MessagesPagedAdapter;
 import com.gardeno.android.app.home.HomeActivity;
 import com.gardeno.android.app.places.PlacesTest;
 import com.gardeno.android.app.wallet.WalletTests;
@@ -78,12 +81,26 @@ public class ChatsFragmentTest {
         search.setQuery("Bean", true);
         await("the match", () -> list.getAdapter().getItemCount() == 1);
 
+        // 45 more lines from the place make a second page of messages (the first holds 40)
+        BackendServer.Chat stored = chat(backend, uid);
+        for (int i = 1; i <= 45; i++) {
+            BackendServer.Message line = new BackendServer.Message();
+            line.id = 1000 + i; line.participantId = stored.messages.get(0).participantId; line.type = "text"; line.content = "Line " + i;
+            stored.messages.add(line);
+        }
+
         row(list, 0).itemView.performClick();
         Fragment messages = shown(home);
         assertTrue(messages instanceof MessagesFragment);
         View chat = messages.requireView();
         RecyclerView lines = chat.findViewById(R.id.recycler_view);
-        await("the welcome message", () -> lines.getAdapter().getItemCount() >= 1);
+        MessagesPagedAdapter adapter = (MessagesPagedAdapter) lines.getAdapter();
+        // Once a page is in, its loading row and the refresh spinner go
+        await("the first page loaded", () -> adapter.getCurrentList() != null && adapter.getItemCount() == 40
+                && adapter.getCurrentList().size() == 40);
+        assertFalse(((SwipeRefreshLayout) chat.findViewById(R.id.refresh_layout)).isRefreshing());
+        adapter.getCurrentList().loadAround(39);
+        await("the second page loaded", () -> adapter.getItemCount() == 46 && adapter.getCurrentList().size() == 46);
         assertEquals(View.GONE, chat.findViewById(R.id.layout_described_empty).getVisibility());
 
         ((EditText) chat.findViewById(R.id.edit_message)).setText("Is the terrace open?");
