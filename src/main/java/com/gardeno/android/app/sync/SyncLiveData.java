@@ -23,7 +23,7 @@ public class SyncLiveData extends LiveData<Boolean> implements SyncStatusObserve
   private SyncLiveData() {}
 
   /** Returns the instance of this object. */
-  private static SyncLiveData get() {
+  public static SyncLiveData get() {
     if (sInstance == null) {
       sInstance = new SyncLiveData();
     }
